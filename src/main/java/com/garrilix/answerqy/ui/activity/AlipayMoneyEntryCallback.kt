@@ -1,0 +1,15 @@
+package com.garrilix.answerqy.ui.activity
+
+import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
+import me.hgj.jetpackmvvm.ext.view.gone
+
+class AlipayMoneyEntryCallback(private val activity: AnswerHomeActivity) : (Boolean) -> Unit {
+    /**
+     * The Boolean is ignored. Both values hide the entry and show the presenter with 1104.
+     */
+    override fun invoke(value: Boolean) {
+        val db = activity.mDatabind
+        db.gpAlipayMoneyEntry.gone()
+        InterFullSinglePresenter.getInstance(activity).show(1104, activity)
+    }
+}

@@ -1,0 +1,32 @@
+package com.garrilix.answerqy.ui.activity
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.binioter.guideview.GuideBuilder
+import me.hgj.jetpackmvvm.ext.view.visible
+import unnamed.SpHelper
+
+class AnswerSignupGuideListener(
+    private val layout: ConstraintLayout,
+    private val activity: AnswerHomeActivity
+) : GuideBuilder.ud2c {
+    override fun onShown() {}
+
+    /**
+     * Records the signup guide as shown, then lets the activity continue through onAdDone.
+     */
+    override fun onDismiss() {
+        layout.visible()
+        SpHelper.put("KEY_ANSWER_SIGNUP_GUIDE", true)
+        AnswerHomeActivity.onAdDone(activity)
+    }
+
+    /**
+     * The same flag and visibility as onDismiss, but onAdDone is not called.
+     */
+    override fun ബ() {
+        layout.visible()
+        SpHelper.put("KEY_ANSWER_SIGNUP_GUIDE", true)
+    }
+
+    override fun ḝ() {}
+}

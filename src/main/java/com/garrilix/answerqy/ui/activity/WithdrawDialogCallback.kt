@@ -1,0 +1,35 @@
+package com.garrilix.answerqy.ui.activity
+
+import unnamed.CalendarHelper
+import unnamed.SpHelper
+
+class WithdrawDialogCallback(
+    private val btnType: Int,
+    private val activity: AnswerHomeActivity
+) : (Boolean) -> Unit {
+    override fun invoke(isOpened: Boolean) {
+        if (isOpened) {
+            AnswerHomeActivity.setDialogShowing(activity, isOpened)
+            CalendarHelper().addReminder(39321, activity, true)
+        } else {
+            // A one-time prompt: the flag is set here, so this branch runs at most once until the
+            // flag is cleared.
+            if (btnType != 3 && !SpHelper.get(
+                    "KEY_IS_SHOW_TX_NOTIFY",
+                    false
+                ) && !CalendarHelper.isEnabled(activity)
+            ) {
+                SpHelper.put("KEY_IS_SHOW_TX_NOTIFY", true)
+                AnswerHomeActivity.refreshHome2(activity)
+                // Skips onAdDone. btnType is never 3 here, so the withdraw below is skipped as
+                // well.
+                return
+            }
+            AnswerHomeActivity.onAdDone(activity)
+        }
+        // For btnType 3 the early return cannot happen, so withdraw runs on both paths.
+        if (btnType == 3) {
+            activity.mViewModel.withdraw("1", "2")
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.garrilix.answerqy.ui.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.databinding.DataBindingUtil
+import com.garrilix.answerqy.R
+import com.garrilix.answerqy.databinding.DialogCloseCalendarConfirmBinding
+import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopupView
+
+/**
+ * 关闭日历提醒确认弹窗
+ */
+@SuppressLint("ViewConstructor")
+class CloseCalendarConfirmDialog(
+    mContext: Context,
+    private val confirmListener: () -> Unit
+) : BaseCenterPopupView(mContext) {
+
+    private var binding: DialogCloseCalendarConfirmBinding? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_close_calendar_confirm
+    }
+
+    override fun ፚ() {
+        super.ፚ()
+        // If the bind returns null, the handlers are never set and the buttons do nothing.
+        binding = DataBindingUtil.bind(popupImplView)
+        binding?.apply {
+            setClickHandler(CloseCalendarClickHandler())
+        }
+    }
+
+    inner class CloseCalendarClickHandler {
+        fun onConfirmClick() {
+            // Ⴍ runs before confirmListener. Cancel only calls Ⴍ and never invokes the listener.
+            Ⴍ()
+            confirmListener.invoke()
+        }
+
+        fun onCancelClick() {
+            Ⴍ()
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.garrilix.answerqy.ui.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.databinding.DataBindingUtil
+import com.garrilix.answerqy.R
+import com.garrilix.answerqy.databinding.DialogExitLoginBinding
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+import unnamed.FeatureSwitch
+import unnamed.PopupFactory
+import unnamed.ScreenUtils
+
+//  退出登录
+@SuppressLint("ViewConstructor")
+class ExitLoginDialog(mContext: Context,
+                      private val exitListener: () -> Unit) : CenterPopupView(mContext) {
+    private var binding: DialogExitLoginBinding? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_exit_login
+    }
+
+    override fun ፚ() {
+        super.ፚ()
+        // If bind returns null, binding stays null and no ClickHandler is attached.
+        binding = DataBindingUtil.bind<DialogExitLoginBinding>(popupImplView)?.apply {
+            setClickHandler(ClickHandler())
+        }
+    }
+
+    inner class ClickHandler {
+        fun onConfirm() {
+            // When FeatureSwitch is off, confirming does nothing: exitListener is not invoked and
+            // Ⴍ() is not called, so the popup stays as it is.
+            if (!FeatureSwitch.isEnabled()){
+                return
+            }
+            exitListener.invoke()
+            Ⴍ()
+        }
+
+        fun onCancel() {
+            Ⴍ()
+        }
+    }
+
+    companion object {
+        private var currentView: BasePopupView? = null
+
+        @JvmStatic
+        fun show(mContext: Context, exitListener: () -> Unit): BasePopupView {
+            // Only one dialog is tracked at a time. A previous one for which ᆀ() is true gets Ⴍ()
+            // before the new dialog replaces it in currentView.
+            if (currentView != null && currentView?.ᆀ()==true) {
+                currentView?.Ⴍ()
+            }
+            val builder = PopupFactory.newBuilder(mContext)
+            builder.ᇒ(ScreenUtils.getScreenWidth(mContext))
+            builder.ಜ(ScreenUtils.getScreenHeight(mContext))
+            val dialog = ExitLoginDialog(mContext) {
+                exitListener.invoke()
+            }
+            builder.asCustom(dialog)
+            dialog.ᢸ()
+            currentView = dialog
+            return currentView!!
+        }
+    }
+}

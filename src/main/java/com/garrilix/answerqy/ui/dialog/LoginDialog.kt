@@ -1,0 +1,130 @@
+package com.garrilix.answerqy.ui.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.text.TextUtils
+import androidx.databinding.DataBindingUtil
+import com.garrilix.answerqy.R
+import com.garrilix.answerqy.databinding.DialogLoginBinding
+import com.garrilix.common.bean.WechatBean
+import com.garrilix.common.event.EventCode
+import com.garrilix.common.event.WechatLoginEvent
+import com.garrilix.common.helper.ToastHelper
+import com.lxj.xpopup.core.CenterPopupView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.Action0
+import unnamed.AlipayHelper
+import unnamed.AlipayLoginCallback
+import unnamed.WechatHelper
+import unnamed.WechatLoginCallback
+
+/*
+ * 登录Dialog
+ */
+@SuppressLint("ViewConstructor")
+class LoginDialog(
+    private val mActivity: Activity,
+    private val refreshListener: Action0<Unit>,
+) : CenterPopupView(mActivity), WechatLoginCallback, AlipayLoginCallback {
+
+    private var binding: DialogLoginBinding? = null
+    private var wechatHelper: WechatHelper? = null
+    private var alipayHelper: AlipayHelper? = null
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_login
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBindWXEvent(event: WechatLoginEvent?) {
+        if (mActivity.isDestroyed) {
+            return
+        }
+        // Codes arriving before ፚ has created alipayHelper are dropped.
+        if (alipayHelper == null || event == null) {
+            return
+        }
+        // Only a non-empty code tagged with LOGIN_TYPE as a string is accepted. Other types are
+        // ignored.
+        if (TextUtils.isEmpty(event.code) || !TextUtils.equals(event.type, "" + EventCode.LOGIN_TYPE)) {
+            return
+        }
+        alipayHelper?.bindWechatCode(event.code)
+    }
+
+    override fun ፚ() {
+        super.ፚ()
+        // Register only once, because EventBus throws on a duplicate registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        binding = DataBindingUtil.bind(popupImplView)
+        binding?.clickHandler = ClickHandler()
+        alipayHelper = AlipayHelper(mActivity, this@LoginDialog)
+        wechatHelper = WechatHelper(mActivity, this@LoginDialog)
+
+    }
+
+    override fun onWechatSuccess(bean: WechatBean?) {
+        // Refresh and toast are skipped once the activity is destroyed.
+        if (mActivity.isDestroyed) {
+            return
+        }
+        refreshListener.invoke()
+        ToastHelper.showToast("微信登录成功")
+    }
+
+    override fun onDestroy() {
+        // Unregister so the bus keeps no reference to this dialog after it is destroyed.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
+    override fun onWechatFail(msg: String?) {
+        if (mActivity.isDestroyed) {
+            return
+        }
+        ToastHelper.showToast("微信登录失败")
+    }
+
+
+    override fun onAlipaySuccess() {
+        if (mActivity.isDestroyed) {
+            return
+        }
+        refreshListener.invoke()
+        ToastHelper.showToast("支付宝登录成功")
+
+    }
+
+    override fun onAlipayFail(msg: String?) {
+        if (mActivity.isDestroyed) {
+            return
+        }
+        ToastHelper.showToast("支付宝登录失败")
+
+    }
+
+    inner class ClickHandler {
+
+        fun onCloseClick() {
+            dismiss()
+        }
+
+        fun onAlipayClick() {
+            // The dialog is dismissed before login starts. Results return through the callbacks
+            // passed to the helpers in ፚ.
+            dismiss()
+            // The type sent here is the same string that onBindWXEvent compares with event.type.
+            alipayHelper?.requestAuthInfo("" + EventCode.LOGIN_TYPE)
+        }
+
+        fun onWechatClick() {
+            dismiss()
+            wechatHelper?.login()
+        }
+    }
+}
