@@ -1,5 +1,6 @@
 package com.garrilix.common.bean
 
+import com.garrilix.common.bean.jlccy.IdiomInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,5 +9,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class MineCollectDetailBean(
     @SerializedName("info")
-    var info: DetailInfo? = null
+    var info: IdiomInfo? = null
 )

@@ -1,5 +1,6 @@
 package com.garrilix.common.bean
 
+import com.garrilix.common.bean.jlccy.IdiomBean
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,7 +15,7 @@ data class MineCollectResultBean(
     @SerializedName("limit")
     var limit: String? = null,
     @SerializedName("list")
-    var list: MutableList<IdiomData>? = null,
+    var list: MutableList<IdiomBean>? = null,
     @SerializedName("total")
     var total: String? = null
 )

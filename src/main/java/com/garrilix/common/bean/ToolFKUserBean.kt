@@ -6,7 +6,7 @@ package com.garrilix.common.bean
 data class ToolFKUserBean(
     var code: Int? = 0,
     var msg: String? = "",
-    var result: AnswerQYResultBean.Result? = AnswerQYResultBean.Result()
+    var result: Result? = Result()
 ) {
     /**
      * list is the only non-nullable field here.
@@ -16,6 +16,7 @@ data class ToolFKUserBean(
         var user_id: Int? = 0,
         var user_pic: String? = "",
         var user_uname: String? = "",
+        var bind_wx: Boolean? = false,
         var ljxcy_num: Int? = 0,
         var shou_chang: Int? = 0,
         var lj_sign_num: Int? = 0

@@ -3,7 +3,7 @@ package com.garrilix.tool_jlccy.fragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.example.library_mvvm.base.BaseVmDbFragment
+import com.example.library_mvvm.base.BaseDbFragment
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.tool_jlccy.R
 import com.garrilix.tool_jlccy.adapter.ToolHomeAdapter
@@ -13,7 +13,7 @@ import com.garrilix.tool_jlccy.viewmodel.HomeViewModel
 import unnamed.UtilBarStatus
 import unnamed.UtilToolsStatus
 
-class ToolHomeFragment: BaseVmDbFragment<HomeViewModel, FragmentHomeBinding>() {
+class ToolHomeFragment: BaseDbFragment<HomeViewModel, FragmentHomeBinding>() {
     val homeAdapter by lazy { ToolHomeAdapter() }
 
     override fun layoutId(): Int {

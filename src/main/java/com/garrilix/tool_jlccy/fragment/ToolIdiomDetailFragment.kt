@@ -1,14 +1,14 @@
 package com.garrilix.tool_jlccy.fragment
 
 import android.os.Bundle
-import com.example.library_mvvm.base.BaseVmDbFragment
+import com.example.library_mvvm.base.BaseDbFragment
 import com.garrilix.tool_jlccy.R
 import com.garrilix.tool_jlccy.databinding.FragmentIdiomDetailBinding
 import com.garrilix.tool_jlccy.viewmodel.ToolIdiomDetailViewModel
 import unnamed.UtilBarStatus
 import unnamed.UtilToolsStatus
 
-class ToolIdiomDetailFragment: BaseVmDbFragment<ToolIdiomDetailViewModel, FragmentIdiomDetailBinding>() {
+class ToolIdiomDetailFragment: BaseDbFragment<ToolIdiomDetailViewModel, FragmentIdiomDetailBinding>() {
     private var idiomId: String? = null
 
     override fun layoutId(): Int {

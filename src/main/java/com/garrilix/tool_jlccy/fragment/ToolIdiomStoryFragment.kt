@@ -15,7 +15,7 @@ import com.garrilix.tool_jlccy.databinding.FragmentToolIdiomStoryBinding
 import com.garrilix.tool_jlccy.viewmodel.ToolIdiomStoryViewModel
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.UtilBarStatus
 import unnamed.UtilToolsStatus
 
@@ -71,7 +71,7 @@ class ToolIdiomStoryFragment : BaseDbFragment<ToolIdiomStoryViewModel, FragmentT
         with(mDatabind.srvList) {
             layoutManager = LinearLayoutManager(activity)
             // Each item gets 22dp of spacing, converted to pixels.
-            addItemDecoration(LinearSpacingItemDecoration(DensityUtil.dp2px(22), 0, false))
+            addItemDecoration(LinearSpacingItemDecoration(DensityUtils.dp2px(22), 0, false))
             adapter = storyAdapter
         }
     }
@@ -90,7 +90,7 @@ class ToolIdiomStoryFragment : BaseDbFragment<ToolIdiomStoryViewModel, FragmentT
             // A payload of another type becomes null and is ignored below.
             val data = resource.data as? com.garrilix.common.bean.jlccy.ToolIdiomStoryBean
             // Nothing is updated once the page is destroyed or when there is no data.
-            if (!isPageDestroyed() && data != null) {
+            if (!isFragmentDetached() && data != null) {
                 when (resource.status) {
                     Status.SUCCESS -> {
                         // A null or empty list only hides the RecyclerView; the adapter keeps its

@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ConfigManager
 import unnamed.DensityUtils
 import unnamed.RouterNavigator
-import unnamed.StatusBarHelper
-import unnamed.StatusBarUtils
+import unnamed.UtilBarStatus
+import unnamed.UtilToolsStatus
 import unnamed.WxLoginCallback
 import unnamed.WxLoginHelper
 import unnamed.click
@@ -60,7 +60,7 @@ class ToolMineFragment : BaseDbFragment<ToolMineViewModel, FragmentToolMineBindi
     }
 
     /**
-     * Mine data loads once per view, on the first onResume after onCreateView. onReload forces a
+     * Mine data loads once per view, on the first onResume after onCreateView. onRetry forces a
      * later reload.
      */
     private var needLoadData = true
@@ -83,8 +83,8 @@ class ToolMineFragment : BaseDbFragment<ToolMineViewModel, FragmentToolMineBindi
     }
 
     private fun initStatusBar() {
-        StatusBarHelper.setTranslucent(activity)
-        StatusBarUtils.setTopPadding(mDatabind.flStatusBar, StatusBarHelper.getStatusBarHeight(activity))
+        UtilBarStatus.setTranslucent(activity)
+        UtilToolsStatus.setViewHeight(mDatabind.flStatusBar, UtilBarStatus.getStatusBarHeight(activity))
     }
 
     private fun promptWxBind() {
@@ -282,7 +282,7 @@ class ToolMineFragment : BaseDbFragment<ToolMineViewModel, FragmentToolMineBindi
         }
     }
 
-    override fun onReload() {
+    override fun onRetry() {
         requestMineData()
     }
 

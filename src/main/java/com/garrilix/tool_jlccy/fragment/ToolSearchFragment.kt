@@ -6,29 +6,27 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.example.library_mvvm.base.BaseVmDbFragment
+import com.example.library_mvvm.base.BaseDbFragment
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.tool_jlccy.R
 import com.garrilix.tool_jlccy.adapter.ToolHomeSearchAdapter
 import com.garrilix.tool_jlccy.databinding.FragmentHomeSearchBinding
-import com.garrilix.tool_jlccy.ext.setupRecyclerView
+import com.garrilix.tool_jlccy.ext.init
 import com.garrilix.tool_jlccy.viewmodel.HomeSearchViewModel
-import unnamed.StatusBarHelper
-import unnamed.StatusBarUtils
+import unnamed.UtilBarStatus
+import unnamed.UtilToolsStatus
 
 /**
  * Idiom search page: the keyboard opens on entry, and a search shows results or an empty view.
  */
-class ToolSearchFragment: BaseVmDbFragment<HomeSearchViewModel, FragmentHomeSearchBinding>() {
+class ToolSearchFragment: BaseDbFragment<HomeSearchViewModel, FragmentHomeSearchBinding>() {
 
     val searchAdapter by lazy {
         ToolHomeSearchAdapter()
     }
 
     private fun initRecyclerView() {
-        mDatabind.recycler.apply {
-            setupRecyclerView(this, LinearLayoutManager(this@ToolSearchFragment.context), searchAdapter, false)
-        }
+        mDatabind.recycler.init(LinearLayoutManager(context), searchAdapter, false)
         // The detail fragment reads the idiom's "id" and "idiom_name" from its arguments.
         searchAdapter.setOnItemClickListener { _, _, position ->
             val jumpFragment = ToolIdiomDetailFragment()
@@ -62,8 +60,8 @@ class ToolSearchFragment: BaseVmDbFragment<HomeSearchViewModel, FragmentHomeSear
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         mDatabind.etSearch.requestFocus()
         activity?.let {
-            StatusBarHelper.setTranslucent(it)
-            StatusBarUtils.setTopPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(it))
+            UtilBarStatus.setTranslucent(it)
+            UtilToolsStatus.setViewHeight(mDatabind.flTranslucent, UtilBarStatus.getStatusBarHeight(it))
         }
         initRecyclerView()
 

@@ -12,9 +12,9 @@ import com.garrilix.common.network.Status
 import com.garrilix.tool_jlccy.R
 import com.garrilix.tool_jlccy.databinding.FragmentToolStoryDetailBinding
 import com.garrilix.tool_jlccy.viewmodel.ToolStoryDetailViewModel
-import unnamed.StatusBarPadder
-import unnamed.StatusBarUtils
-import unnamed.onClick
+import unnamed.UtilBarStatus
+import unnamed.UtilToolsStatus
+import unnamed.click
 
 class ToolStoryDetailFragment :
     BaseDbFragment<ToolStoryDetailViewModel, FragmentToolStoryDetailBinding>(),
@@ -40,7 +40,7 @@ class ToolStoryDetailFragment :
     override fun onResume() {
         super.onResume()
         //状态栏处理
-        StatusBarUtils.refresh(activity)
+        UtilBarStatus.setTranslucent(activity)
 
     }
 
@@ -82,18 +82,18 @@ class ToolStoryDetailFragment :
     }
 
     private fun initStatusBar() {
-        StatusBarUtils.immersive(activity)
-        val statusBarHeight = StatusBarUtils.statusBarHeight(activity)
-        StatusBarPadder.setPadding(mDatabind.flStatusBar, statusBarHeight)
+        UtilBarStatus.setTranslucent(activity)
+        val statusBarHeight = UtilBarStatus.getStatusBarHeight(activity)
+        UtilToolsStatus.setViewHeight(mDatabind.flStatusBar, statusBarHeight)
     }
 
     private fun initClickListeners() {
 
-        mDatabind.ivBack.onClick {
+        mDatabind.ivBack.click {
             activity?.finish()
         }
         // 点击下一个
-        mDatabind.stvNextOne.onClick {
+        mDatabind.stvNextOne.click {
             // The next story loads in this same fragment by swapping the id for the one from the
             // last loaded detail.
             storyId = idiomDetail?.info?.nextIdiomid
@@ -107,7 +107,7 @@ class ToolStoryDetailFragment :
         idiomDetail = result?.data
         // Returns before touching the views when there is no data, so only a SUCCESS with a bean
         // fills them.
-        if (isPageInvalid() || idiomDetail == null) return
+        if (isFragmentDetached() || idiomDetail == null) return
 
         when (result?.status) {
             Status.SUCCESS -> {

@@ -1,0 +1,13 @@
+package com.garrilix.common;
+
+/**
+ * Variable ids of this package's binding layouts (the role of a generated BR class). Names that
+ * the app's BR list holds keep its ids; the others continue after its last id (22), in
+ * alphabetical order, with the same values in every package.
+ */
+public class DataBindingVariables {
+  public static final int ALL = 0;
+  public static final int RESOURCE = 17;
+  public static final int CLICK_HANDLER = 23;
+  public static final int VIEW_MODEL = 29;
+}

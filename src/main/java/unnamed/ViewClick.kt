@@ -1,0 +1,7 @@
+package unnamed
+
+import android.view.View
+
+fun View.click(action: (View) -> Unit) {
+    setOnClickListener(action)
+}

@@ -1,0 +1,7 @@
+// Stand-in for JetpackMvvm's BaseViewModel (the library is not served here): the base of the
+// app's view models.
+package me.hgj.jetpackmvvm.base.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
