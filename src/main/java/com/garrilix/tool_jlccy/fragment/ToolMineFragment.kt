@@ -152,12 +152,9 @@ class ToolMineFragment : BaseDbFragment<ToolMineViewModel, FragmentToolMineBindi
         // Fade in the title bar background over the first 50dp of scrolling
         mDatabind.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
             val distance = 50
-            // Updates stop past 50dp, so the last value applied at or below 50dp stays.
-            if (DensityUtils.px2dp(scrollY) <= distance) {
-                // Integer maths, e.g. 25dp gives 25 * 255 / 50 = 127, and 50dp gives 255.
-                alpha = DensityUtils.px2dp(scrollY) * 255 / distance
-                applyTitleBackground()
-            }
+            // Integer maths, e.g. 25dp gives 25 * 255 / 50 = 127, and 50dp or more gives 255.
+            alpha = minOf(DensityUtils.px2dp(scrollY), distance) * 255 / distance
+            applyTitleBackground()
         })
     }
 
