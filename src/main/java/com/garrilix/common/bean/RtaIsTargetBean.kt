@@ -1,0 +1,8 @@
+package com.garrilix.common.bean
+
+/**
+ * Whether the user is a target of the withdrawal campaign (RTA).
+ */
+data class RtaIsTargetBean(
+    var is_target: Boolean? = false
+)
