@@ -1,0 +1,10 @@
+// Stand-in for the GroMore ad SDK (com.bytedance.msdk): the outcome of a splash-ad load.
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdLoadCallback {
+    void onSplashAdLoadFail(AdError adError);
+
+    void onSplashAdLoadSuccess();
+}
