@@ -28,6 +28,8 @@ public class BackendServer {
     private final JsonArray idioms;
     private final HttpServer server;
     private final Set<String> usedCodes = new HashSet<>();
+    private final Map<String, Integer> taskGold = new HashMap<>();
+    private final Set<String> doubledTasks = new HashSet<>();
     private JsonObject wechatUser;
 
     public BackendServer() throws IOException {
@@ -48,6 +50,11 @@ public class BackendServer {
 
     public String pageUrl(String name) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/page/" + name;
+    }
+
+    /** Records the gold a user got for a task, as a reward endpoint does. */
+    public synchronized void grantTaskGold(String userId, String taskId, int gold) {
+        taskGold.put(userId + "/" + taskId, gold);
     }
 
     public void stop() {
@@ -82,6 +89,8 @@ public class BackendServer {
                 return mine();
             case "user/bindWx":
                 return bindWx(form.getOrDefault("code", ""));
+            case "gold/double":
+                return doubleGold(form.getOrDefault("user_id", "") + "/" + form.getOrDefault("task_id", ""));
             default:
                 throw new ApiError(404, "接口不存在");
         }
@@ -185,6 +194,20 @@ public class BackendServer {
         wechatUser.addProperty("nickname", "微信用户" + code.substring(Math.max(0, code.length() - 4)));
         wechatUser.addProperty("headimgurl", pageUrl("avatar/" + code));
         return wechatUser;
+    }
+
+    /** Grants the gold of a user's task once more, once. */
+    private JsonObject doubleGold(String userTask) {
+        Integer gold = taskGold.get(userTask);
+        if (gold == null) {
+            throw new ApiError(10003, "没有可翻倍的奖励");
+        }
+        if (!doubledTasks.add(userTask)) {
+            throw new ApiError(10004, "奖励已翻倍");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("gold", gold);
+        return result;
     }
 
     private void handlePage(HttpExchange exchange) throws IOException {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.garrilix.common.app.AppConfig
 
 /**
- * The signed-in user's login token, kept across starts.
+ * The signed-in user's login token and id, kept across starts.
  */
 class UserInfoManager private constructor() {
 
@@ -13,6 +13,8 @@ class UserInfoManager private constructor() {
     var token: String
         get() = prefs.getString("token", "") ?: ""
         set(value) = prefs.edit().putString("token", value).apply()
+
+    fun getUserId(): String = prefs.getString("user_id", "") ?: ""
 
     companion object {
         private val manager = UserInfoManager()

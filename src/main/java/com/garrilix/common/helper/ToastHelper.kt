@@ -1,5 +1,7 @@
 package com.garrilix.common.helper
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.widget.Toast
 import com.garrilix.common.app.AppConfig
 
@@ -7,5 +9,11 @@ object ToastHelper {
     @JvmStatic
     fun showToast(msg: String?) {
         Toast.makeText(AppConfig.instance, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A message the user confirms, on the activity. */
+    @JvmStatic
+    fun showDialog(activity: Activity, msg: String) {
+        AlertDialog.Builder(activity).setMessage(msg).setPositiveButton("确定", null).show()
     }
 }

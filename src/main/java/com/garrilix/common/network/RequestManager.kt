@@ -2,6 +2,7 @@ package com.garrilix.common.network
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.MineCollectResultBean
 import com.garrilix.common.bean.ToolFKUserBean
 import com.garrilix.common.bean.WechatBean
@@ -41,6 +42,9 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
 
     fun bindWx(code: String, callback: ResultCallback<WechatBean>) =
         post("user/bindWx", mapOf("code" to code), WechatBean::class.java, callback)
+
+    fun doubleGold(userId: String, did: String, taskId: String, callback: ResultCallback<GoldBean>) =
+        post("gold/double", mapOf("user_id" to userId, "did" to did, "task_id" to taskId), GoldBean::class.java, callback)
 
     private fun <T> post(path: String, params: Map<String, String>, type: Class<T>, callback: ResultCallback<T>) {
         viewModel.viewModelScope.launch {

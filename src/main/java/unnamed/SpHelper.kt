@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+import com.garrilix.common.app.AppConfig
+
+/**
+ * Values the app keeps across starts.
+ */
+object SpHelper {
+    private val prefs get() = AppConfig.instance.getSharedPreferences("app_sp", Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getInt(key: String, defValue: Int): Int = prefs.getInt(key, defValue)
+
+    @JvmStatic
+    fun putInt(key: String, value: Int) {
+        prefs.edit().putInt(key, value).apply()
+    }
+}
