@@ -17,20 +17,21 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.common.event.RewardFailEvent
+import com.garrilix.common.helper.ToastHelper
 
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.ActivityUtils
-import unnamed.AdHelper
+import unnamed.AdReporter
+import unnamed.AdUtils
 import unnamed.AnswerMusicPlayer
 import unnamed.ConfigManager
-import unnamed.EventReporter
 import unnamed.FeatureSwitch
 import unnamed.LogUtils
 import unnamed.SingletonHolder
 import unnamed.SpHelper
 import unnamed.StatisticsManager
-import unnamed.ToastUtil
+import unnamed.UserInfoManager
 
 class RewardSingleNewPresenter private constructor(activity: Activity) {
     private val logTag = "RewardSingleNewPresenter"
@@ -52,7 +53,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private var timeoutTimer: CountDownTimer? = null
     private var rewardAd: GMRewardAd? = null
     private var showingAd: GMRewardAd? = null
-    private var reporter: EventReporter? = null
+    private var reporter: AdReporter? = null
     private var loadingDialog: LoadingDialog? = null
 
 
@@ -100,16 +101,16 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      * 展示激励广告视频
      */
     private fun showRewardAd() {
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityValid(activity)) {
             LogUtils.e(logTag, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
 
         //停止播放音乐
         AnswerMusicPlayer.stop()
-        AppConfig.instance.setRewardVideoPlaying(true)
-        AppConfig.instance.setShowingReward(true)
-        oldUser = AdHelper.isOldUser()
-        AppConfig.instance.setRewardCount(0)
+        AppConfig.setAdShowing(true)
+        AppConfig.setRewardPlaying(true)
+        oldUser = AdUtils.isOldUser()
+        AppConfig.setRewardMode(0)
         LogUtils.e(logTag, "showRewardAd loadSuccess = $loadSuccess")
         // Keeps the ad being shown apart from rewardAd, which the preload in onRewardedAdShow
         // overwrites.
@@ -350,12 +351,12 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
             override fun onFinish() {
                 if (forceShow) {
-                    ToastUtil.show("正在加载视频，请稍等")
+                    ToastHelper.showToast("正在加载视频，请稍等")
                 } else {
                     // Clears the pending show so a late cache does not pop an ad after the user
                     // was told to retry.
                     videoCached = false
-                    ToastUtil.show("状态准备未就绪，请稍后再试")
+                    ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 }
                 LogUtils.d(logTag, "Video startLoadingTimeOut onFinish forceShow = $forceShow")
                 // forceShow is cleared on every timeout, so the next wait starts from the "not
@@ -379,10 +380,10 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         requestId: String
     ) {
         if (reporter == null) {
-            reporter = EventReporter()
+            reporter = AdReporter()
         }
 
-        reporter?.report(
+        reporter?.reportEvent(
             codeId,
             platform,
             "激励视频",
@@ -402,7 +403,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         extraMap["pangle"] = "pangle media_extra"
         extraMap["gdt"] = "gdt custom data"
         extraMap["ks"] = "ks custom data"
-        extraMap["gromoreExtra"] = AdHelper.getRewardVideoId()
+        extraMap["gromoreExtra"] = AdUtils.getRewardVideoId()
         val downloadType =
             if (SpHelper.getInt("KEY_AD_HE_GUI", 0) == 1) 1 else 0
         val adSlot =
@@ -416,7 +417,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 .setRewardName("金币")//奖励的名称
                 .setRewardAmount(3)//奖励的数量
                 .setBidNotify(true)//设置true，竞价结果将通知外部参与竞价的广告商
-                .setUserID(AppConfig.instance.userId)//用户id
+                .setUserID(UserInfoManager.getInstance().getUserId())//用户id
                 .setUseSurfaceView(false)
                 .setOrientation(1)//期望视频的播放方向
                 .build()
@@ -470,7 +471,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     if (oldUser) "old" else "new"
                 )
                 Log.d(logTag, "onRewardVideoCached....缓存成功")
-                FeatureSwitch.onVideoCached()
+                FeatureSwitch.markCacheUpdated()
 
                 loadSuccess = true
                 // Shows only when a show was asked for before the ad was ready; preloads that
@@ -589,7 +590,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 // A loaded ad that never showed within 20 seconds is dropped and reloaded.
                 loadSuccess = false
                 videoCached = false
-                ToastUtil.show("状态准备未就绪，请稍后再试")
+                ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 dismissLoadingDialog()
                 loadAd()
             }
@@ -629,7 +630,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         // succeed or fail again.
         if (!rewardVerified) {//激励视频是否观看有效
             LogUtils.e(logTag, "setCallback isRewardVerify = false")
-            ToastUtil.show(activity, "未完整观看广告\n获取奖励失败！")
+            ToastHelper.showDialog(activity, "未完整观看广告\n获取奖励失败！")
             EventBus.getDefault().post(RewardFailEvent())
             rewardCallback?.onFailure()
             return
@@ -637,7 +638,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         // Clearing the flag and nulling the callback below let success fire at most once per
         // showRewardVideo call.
         rewardVerified = false
-        AppConfig.instance.setRewardVideoPlaying(false)
+        AppConfig.setAdShowing(false)
         rewardPlayed = true
         LogUtils.e(logTag, "setCallback moduleType = $modelType")
         StatisticsManager.getInstance().onEvent(
@@ -670,10 +671,10 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
     private fun showLoadingDialog() {
         LogUtils.d(logTag, "initDialog show 0")
-        if (!ActivityUtils.isAlive(activity)) return
+        if (!ActivityUtils.isActivityValid(activity)) return
         // Dismisses any open dialog before making a new one, so only one is ever shown; nothing is
         // shown for a dead Activity.
-        loadingDialog?.dismissDialog()
+        loadingDialog?.dismiss()
 
         loadingDialog = LoadingDialog(
             activity,
@@ -685,7 +686,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     }
 
     private fun dismissLoadingDialog() {
-        loadingDialog?.dismissDialog()
+        loadingDialog?.dismiss()
         // Nulling lets showLoadingDialog and repeated dismisses skip a dialog that is already
         // gone.
         loadingDialog = null
@@ -696,12 +697,12 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         LogUtils.d(logTag, "showRewardVideo modelType = $modelType")
         // Returns only when a fast click is disallowed and a reward is still showing; either alone
         // does not block.
-        if (!FeatureSwitch.isFastClickAllowed() && AppConfig.instance.isRewardShowing) {
+        if (!FeatureSwitch.isClickAllowed() && AppConfig.isRewardBusy()) {
             LogUtils.d(logTag, "2 点击太快 showType = ")
             return
         }
         rewardVerified = false
-        oldUser = AdHelper.isOldUser()
+        oldUser = AdUtils.isOldUser()
         // The singleton keeps the first Activity from construction; each call replaces it so
         // dialogs and shows use the current screen.
         this.activity = activity
@@ -713,7 +714,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
         // When a reward is already showing or the switch is 1, the reward is granted with no ad;
         // rewardVerified is forced true so dispatchCallback takes the success path.
-        if (AppConfig.instance.isRewardShowing ||
+        if (AppConfig.isRewardBusy() ||
             ConfigManager.config.rewardGoldAdSwitch == 1
         ) {
             rewardVerified = true

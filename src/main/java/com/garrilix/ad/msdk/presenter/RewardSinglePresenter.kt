@@ -34,6 +34,7 @@ import com.garrilix.common.event.TaskRewardEvent
 import com.garrilix.common.event.VideoDoubleRewardEvent
 import com.garrilix.common.event.WalletWithdrawEvent
 import com.garrilix.common.event.WithdrawApplyEvent
+import com.garrilix.common.helper.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityUtils
 import unnamed.AdReporter
@@ -48,7 +49,6 @@ import unnamed.RewardCallback
 import unnamed.SingletonHolder
 import unnamed.SpHelper
 import unnamed.StatisticsManager
-import unnamed.ToastUtil
 import unnamed.UserInfoManager
 
 /**
@@ -138,7 +138,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
         rewardSent = false
         // When busy or the switch is 1, no ad is played. Marking the reward verified makes
         // dispatchCallback grant it directly.
-        if (AppConfig.isRewardBusy() || ConfigManager.getRewardGoldAdSwitch() == 1) {
+        if (AppConfig.isRewardBusy() || ConfigManager.config.rewardGoldAdSwitch == 1) {
             rewardVerified = true
             dispatchCallback()
         } else {
@@ -161,7 +161,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
         showRetryCount = 0
         callbackType = type
         rewardSent = false
-        if (AppConfig.isRewardBusy() || ConfigManager.getRewardGoldAdSwitch() == 1) {
+        if (AppConfig.isRewardBusy() || ConfigManager.config.rewardGoldAdSwitch == 1) {
             rewardVerified = true
             dispatchCallback()
         } else {
@@ -203,13 +203,13 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
             // do nothing). The held ad is treated as unusable and a fresh load starts.
             override fun onFinish() {
                 cancelShowTimer()
-                StatisticsManager.getInstance().reportEvent(
+                StatisticsManager.getInstance().onEvent(
                     AppConfig, "count_reward_video_time_out",
                     if (oldUser) "old" else "new"
                 )
                 rewardLoaded = false
                 waitingForShow = false
-                ToastUtil.showToast("状态准备未就绪，请稍后再试")
+                ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 dismissDialog()
                 requestAd()
             }
@@ -405,7 +405,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                     rewardVerified = false
                     cancelShowTimer()
                     dismissDialog()
-                    StatisticsManager.getInstance().reportEvent(
+                    StatisticsManager.getInstance().onEvent(
                         AppConfig, "count_reward_video_load_show",
                         if (oldUser) "old" else "new"
                     )
@@ -490,7 +490,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                     waitingForShow = false
                     // Without the SDK cache, the next ad is preloaded right after this one
                     // appears.
-                    if (!ConfigManager.isUseRewardSdkCache()) {
+                    if (!ConfigManager.config.isUseRewardSdkCache) {
                         requestAd()
                     }
                 }
@@ -722,10 +722,10 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                 // With forceShow, waitingForShow stays set so the ad still plays once cached.
                 // Otherwise it is cleared so a late cache does not pop up a video.
                 if (forceShow) {
-                    ToastUtil.showToast("正在加载视频，请稍等")
+                    ToastHelper.showToast("正在加载视频，请稍等")
                 } else {
                     waitingForShow = false
-                    ToastUtil.showToast("状态准备未就绪，请稍后再试")
+                    ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 }
                 LogUtils.d(
                     TAG,
@@ -746,7 +746,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
         // rewardSent stays false.
         if (!rewardVerified) {
             LogUtils.w(TAG, "setCallback isRewardVerify = false")
-            ToastUtil.showDialog(mActivity, "未完整观看广告\n获取奖励失败！")
+            ToastHelper.showDialog(mActivity, "未完整观看广告\n获取奖励失败！")
             EventBus.getDefault().post(RewardFailEvent())
             return
         }
@@ -817,7 +817,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
             8000 -> EventBus.getDefault().post(PositionRewardEvent(mPosition))
         }
         // Counted for every verified dispatch, including types with no matching case.
-        StatisticsManager.getInstance().reportEvent(
+        StatisticsManager.getInstance().onEvent(
             AppConfig, "count_reward_video_play_complete",
             if (oldUser) "old" else "new"
         )
@@ -851,7 +851,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                 if (code == 200) {
                     rewardCallback?.onReward(bean.gold, "double")
                 } else {
-                    ToastUtil.showShortToast(bean.msg)
+                    ToastHelper.showToast(bean.msg)
                     rewardCallback?.onError(bean.msg)
                 }
             }
@@ -879,10 +879,10 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
             .setDownloadType(if (isHeGui) 1 else 0)
             .setCustomData(map).setRewardName("金币").setRewardAmount(3)
             .setBidNotify(true)
-            .setUserID(AppConfig.getUserId()).setUseSurfaceView(false)
+            .setUserID(UserInfoManager.getInstance().getUserId()).setUseSurfaceView(false)
             .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).build()
         //请求广告，adSlot, 请求结果回调GMRewardedAdLoadCallback
-        StatisticsManager.getInstance().reportEvent(
+        StatisticsManager.getInstance().onEvent(
             AppConfig, "count_reward_video_load",
             if (oldUser) "old" else "new"
         )
@@ -899,7 +899,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                     if (waitingForShow) {
                         dismissDialog()
                     }
-                    StatisticsManager.getInstance().reportEvent(
+                    StatisticsManager.getInstance().onEvent(
                         AppConfig,
                         "count_reward_video_load_fail", "" + adError.code + adError.message
                     )
@@ -956,7 +956,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                 // waiting show proceeds.
                 cancelLoadTimer()
                 loadTryCount = 0
-                StatisticsManager.getInstance().reportEvent(
+                StatisticsManager.getInstance().onEvent(
                     AppConfig, "count_reward_video_load_success",
                     if (oldUser) "old" else "new"
                 )
