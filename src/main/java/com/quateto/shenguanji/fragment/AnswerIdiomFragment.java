@@ -30,7 +30,7 @@ import com.quateto.shenguanji.dialog.TxTaskDialogFragment;
 import com.quateto.shenguanji.dialog.WithdrawalResultDialogFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
-import com.garrilix.ad.msdk.presenter.RewardVideoPresenter;
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter;
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment;
 import com.garrilix.answerqy.ui.dialog.TakeMoneySuccessDialog;
 import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog;
@@ -85,7 +85,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
     private ShowRedPackDialogFragment showRedPackDialog;//过关红包
     private RandomRedPackDialogFragment randomRedPackDialog;//红包提现抽奖红包
     private OpenLevelDialogFragment openLevelDialog;//开启关卡
-    private RewardVideoPresenter rewardAdPresenter;//广告
+    private RewardSinglePresenter rewardAdPresenter;//广告
     private int pendingRewardAmount;
     private AddLifeDialogFragment addLifeDialog;//增加体力
     private TxTaskDialogFragment txTaskDialog;//完成指定任务才能提现界面
@@ -738,13 +738,13 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
      */
     private void loadRewardAd(int action) {
         if (null == rewardAdPresenter) {
-            rewardAdPresenter = RewardVideoPresenter.getInstance(activity);
+            rewardAdPresenter = RewardSinglePresenter.Companion.getInstance(activity);
         }
-        rewardAdPresenter.setAdParams(action, "", "");//广告
+        rewardAdPresenter.setTaskInfo(action, "", "");//广告
         // With the listener cleared, the ad's outcome only comes back through the ContinueEvent
         // handled in onContinueEvent.
-        rewardAdPresenter.setListener(null);
-        rewardAdPresenter.showAd(5000, activity);//显示广告
+        rewardAdPresenter.setRewardCallback(null);
+        rewardAdPresenter.showRewardVideoByType(5000, activity);//显示广告
     }
 
     @Override

@@ -10,6 +10,6 @@ class AlipayMoneyEntryCallback(private val activity: AnswerHomeActivity) : (Bool
     override fun invoke(value: Boolean) {
         val db = activity.mDatabind
         db.gpAlipayMoneyEntry.gone()
-        InterFullSinglePresenter.getInstance(activity).show(1104, activity)
+        InterFullSinglePresenter.getInstance(activity).showAd(1104, activity)
     }
 }

@@ -155,11 +155,11 @@ class AnswerTxTqResultDialog(
         // Without the container there is no ad request.
         val adContainerLayout = findViewById<FrameLayout>(R.id.adContainerFly) ?: return
         // This needs an Activity context; any other Context fails the cast.
-        FeedAdNativeSinglePresenter.getPresenter(context as Activity)
+        FeedAdNativeSinglePresenter.getInstance(context as Activity)
             .apply {
-                setPageInfo(true, "闯千关答题提现特权结果弹窗", "")
+                setFeedAdParam(true, "闯千关答题提现特权结果弹窗", "")
             }
-            .loadAd(adContainerLayout, context as Activity)
+            .loadFeedAd(adContainerLayout, context as Activity)
     }
 
     override fun ᥛ() {
