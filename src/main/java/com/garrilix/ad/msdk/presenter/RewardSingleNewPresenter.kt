@@ -396,7 +396,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
     private fun loadRewardAd() {
         // Each load makes a new GMRewardAd and drops the reference to the previous one.
-        rewardAd = GMRewardAd(activity, AdHelper.getRewardVideoId())
+        val loadingAd = GMRewardAd(activity, AdUtils.getRewardVideoId()).also { rewardAd = it }
 
         //各平台自定义参数
         val extraMap = HashMap<String, String>()
@@ -473,6 +473,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 Log.d(logTag, "onRewardVideoCached....缓存成功")
                 FeatureSwitch.markCacheUpdated()
 
+                // The ad that cached is the one to show, also when a later load replaced it.
+                rewardAd = loadingAd
                 loadSuccess = true
                 // Shows only when a show was asked for before the ad was ready; preloads that
                 // finish with no pending show just stay cached.

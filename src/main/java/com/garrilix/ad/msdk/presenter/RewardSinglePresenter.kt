@@ -863,7 +863,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
     private fun loadRewardAd() {
 
         // Each load builds a new GMRewardAd and replaces the held reference.
-        mRewardAd = GMRewardAd(mActivity, AdUtils.getRewardVideoId())
+        val loadingAd = GMRewardAd(mActivity, AdUtils.getRewardVideoId()).also { mRewardAd = it }
 
         val map: MutableMap<String, String> = HashMap()
         map["pangle"] = "pangle media_extra"
@@ -962,6 +962,8 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                 )
                 Log.d(TAG, "onRewardVideoCached....缓存成功")
                 FeatureSwitch.markCacheUpdated()
+                // The ad that cached is the one to show, also when a later load replaced it.
+                mRewardAd = loadingAd
                 rewardLoaded = true
                 if (waitingForShow) {
                     waitingForShow = false
