@@ -31,6 +31,14 @@ public class BackendServer {
     private final Map<String, Integer> taskGold = new HashMap<>();
     private final Set<String> doubledTasks = new HashSet<>();
     private JsonObject wechatUser;
+    /** The app's config as the server sends it; a test may change it. */
+    private final JsonObject config = gson.fromJson("{\"main_type\": 1, \"storeKpSwitch\": true, \"xxlKpSwitch\": true,"
+            + " \"rta_is_tx\": false, \"zfb_rta_switch\": false, \"is_show_zfb_sign_in\": false,"
+            + " \"is_show_wechat_sign_in\": false, \"rewardGoldAdSwitch\": 0}", JsonObject.class);
+    /** The users by id, each with the code its config is refused with (0 when it is not). */
+    private final Map<String, ApiError> refusedUsers = new HashMap<>();
+    private final Set<String> users = new HashSet<>();
+    private final Map<String, Integer> requests = new HashMap<>();
 
     public BackendServer() throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
@@ -57,6 +65,20 @@ public class BackendServer {
         taskGold.put(userId + "/" + taskId, gold);
     }
 
+    public synchronized JsonObject config() {
+        return config;
+    }
+
+    /** From now on the user's config is refused with code and msg (the account is gone, banned, ...). */
+    public synchronized void refuseUser(String userId, int code, String msg) {
+        refusedUsers.put(userId, new ApiError(code, msg));
+    }
+
+    /** How many requests reached the path. */
+    public synchronized int requests(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -76,7 +98,14 @@ public class BackendServer {
     }
 
     private JsonElement answer(String path, Map<String, String> form) {
+        requests.merge(path, 1, Integer::sum);
         switch (path) {
+            case "app/config":
+                return appConfig(form.getOrDefault("user_id", ""));
+            case "rta/isTarget":
+                JsonObject target = new JsonObject();
+                target.addProperty("is_target", users.contains(form.get("user_id")));
+                return target;
             case "idiom/list":
                 return idiomList("");
             case "idiom/search":
@@ -94,6 +123,25 @@ public class BackendServer {
             default:
                 throw new ApiError(404, "接口不存在");
         }
+    }
+
+    /** The config with the user's data; a request without a known user starts a new one. */
+    private JsonObject appConfig(String userId) {
+        if (refusedUsers.containsKey(userId)) {
+            throw refusedUsers.get(userId);
+        }
+        boolean isNew = !users.contains(userId);
+        if (isNew) {
+            userId = String.valueOf(10001 + users.size());
+            users.add(userId);
+        }
+        JsonObject userData = new JsonObject();
+        userData.addProperty("user_id", userId);
+        userData.addProperty("isNew", isNew ? 1 : 0);
+        userData.addProperty("money", isNew ? "0.30" : "");
+        JsonObject result = config.deepCopy();
+        result.add("userData", userData);
+        return result;
     }
 
     private JsonObject idiomList(String word) {

@@ -3,7 +3,7 @@ package unnamed
 import android.os.SystemClock
 
 /**
- * Gates on the user's taps and on the reward video's cache.
+ * Gates on the user's taps, on the reward video's cache and on the agreement dialogs.
  */
 object FeatureSwitch {
     private const val CLICK_INTERVAL_MS = 500L
@@ -36,4 +36,11 @@ object FeatureSwitch {
         cacheReady = true
         cachedAt = SystemClock.elapsedRealtime()
     }
+
+    /** The user agreement is asked on first start, and asked again once after a refusal. */
+    @JvmStatic
+    fun isAgreementEnabled() = true
+
+    @JvmStatic
+    fun isReAgreementEnabled() = true
 }

@@ -16,4 +16,12 @@ object SpHelper {
     fun putInt(key: String, value: Int) {
         prefs.edit().putInt(key, value).apply()
     }
+
+    @JvmStatic
+    fun getBoolean(key: String, defValue: Boolean): Boolean = prefs.getBoolean(key, defValue)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
+    }
 }

@@ -6,7 +6,8 @@ package unnamed
  */
 class StatisticsManager private constructor() {
 
-    fun onEvent(context: Any?, event: String, label: String) {
+    @JvmOverloads
+    fun onEvent(context: Any?, event: String, label: String = "") {
         LogUtils.d("StatisticsManager", "$event: $label")
     }
 

@@ -4,17 +4,29 @@ import android.content.Context
 import com.garrilix.common.app.AppConfig
 
 /**
- * The signed-in user's login token and id, kept across starts.
+ * The user's id, login token and device, kept across starts.
  */
 class UserInfoManager private constructor() {
 
-    private val prefs by lazy { AppConfig.instance.getSharedPreferences("user_info", Context.MODE_PRIVATE) }
+    private val prefs get() = AppConfig.instance.getSharedPreferences("user_info", Context.MODE_PRIVATE)
 
     var token: String
         get() = prefs.getString("token", "") ?: ""
         set(value) = prefs.edit().putString("token", value).apply()
 
     fun getUserId(): String = prefs.getString("user_id", "") ?: ""
+
+    fun setUserId(userId: String) = prefs.edit().putString("user_id", userId).apply()
+
+    /** The device's id, read by DeviceInfoCollector. */
+    val deviceId: String
+        get() = prefs.getString("device_id", "") ?: ""
+
+    fun setDevice(deviceId: String, model: String) =
+        prefs.edit().putString("device_id", deviceId).putString("device_model", model).apply()
+
+    /** Forgets the user, whose login the server no longer takes. */
+    fun clear() = prefs.edit().remove("token").remove("user_id").apply()
 
     companion object {
         private val manager = UserInfoManager()

@@ -2,13 +2,11 @@ package unnamed
 
 import android.app.Activity
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProvider
 import com.garrilix.common.network.RequestManager
 import com.garrilix.common.network.ResultCallback
 import com.quateto.shenguanji.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
  * WeChat login: startWxLogin asks WeChat for an auth code, which comes back to the app's
@@ -29,8 +27,7 @@ class WxLoginHelper(private val activity: Activity?, private val callback: WxLog
 
     fun bindWx(code: String?) {
         val owner = activity as? ComponentActivity ?: return
-        val viewModel = ViewModelProvider(owner).get(BaseViewModel::class.java)
-        RequestManager.get(viewModel).bindWx(code ?: "", ResultCallback(
+        RequestManager.get(owner).bindWx(code ?: "", ResultCallback(
             { callback.onWxLoginSuccess(it) },
             { callback.onWxLoginFailed(it.errMsg) }
         ))

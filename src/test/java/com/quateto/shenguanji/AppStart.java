@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.garrilix.common.network.RequestManager;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +38,8 @@ import backend.BackendServer;
 /**
  * The start: the host's part and no more. Starts the backend stand-in, points the app at it,
  * launches the launcher activity, follows each activity the app starts, and prints each screen's
- * visible texts, with a PNG of it under target/screens.
+ * visible texts, with a PNG of it under target/screens. Where a screen asks the user to agree,
+ * the user agrees, and grants the permissions asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,16 +64,47 @@ public class AppStart {
             collectTexts(root, texts);
             System.out.println("Screen " + screen + ": " + type.getName() + " -> " + png);
             System.out.println("  " + String.join(" | ", texts));
+            agreeIfAsked(activity, new File(dir, screen + "-dialog.png"));
             intent = shadowOf(app).getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                intent = shadowOf(app).getNextStartedActivity();
+            }
         }
         server.stop();
     }
 
-    /** Lets two seconds pass on the main looper while the stand-in's replies arrive. */
+    /** Shows the agreement dialog a screen holds, agrees to it and grants what it asks for. */
+    private static void agreeIfAsked(Activity activity, File png) throws Exception {
+        if (!(activity instanceof FragmentActivity)) {
+            return;
+        }
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            View agree = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.tv_agree);
+            if (fragment instanceof DialogFragment && agree != null) {
+                View root = ((DialogFragment) fragment).requireDialog().getWindow().getDecorView();
+                draw(root, png);
+                List<String> texts = new ArrayList<>();
+                collectTexts(root, texts);
+                System.out.println("  Dialog -> " + png + "\n  " + String.join(" | ", texts) + "\n  The user agrees.");
+                agree.performClick();
+                settle();
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                if (request != null) {
+                    int[] granted = new int[request.requestedPermissions.length];
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                    System.out.println("  The user grants " + String.join(", ", request.requestedPermissions));
+                }
+                settle();
+                return;
+            }
+        }
+    }
+
+    /** Lets six seconds pass on the main looper while the stand-in's replies arrive. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
     }
 

@@ -40,7 +40,7 @@ public class RoundCornerImageView extends AppCompatImageView {
      * @param radius dp
      */
     public void setRadiusDp(float radius) {
-        this.radius = ScreenUtils.dpToPx(getContext(), radius);
+        this.radius = ScreenUtils.dp2px(getContext(), radius);
         // postInvalidate also works off the UI thread.
         postInvalidate();
     }

@@ -1,9 +1,13 @@
 package com.garrilix.common.network
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.MineCollectResultBean
+import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.ToolFKUserBean
 import com.garrilix.common.bean.WechatBean
 import com.garrilix.common.bean.jlccy.ToolIdiomDetailBean
@@ -13,9 +17,11 @@ import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import unnamed.UserInfoManager
 
 /**
  * The app's requests: each endpoint posts its form to the server off the main thread, in the
@@ -45,6 +51,12 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
 
     fun doubleGold(userId: String, did: String, taskId: String, callback: ResultCallback<GoldBean>) =
         post("gold/double", mapOf("user_id" to userId, "did" to did, "task_id" to taskId), GoldBean::class.java, callback)
+
+    fun config(deviceId: String, userId: String, callback: ResultCallback<AppConfigBean>) =
+        post("app/config", mapOf("device_id" to deviceId, "user_id" to userId), AppConfigBean::class.java, callback)
+
+    fun rtaIsTarget(callback: ResultCallback<RtaIsTargetBean>) =
+        post("rta/isTarget", mapOf("user_id" to UserInfoManager.getInstance().getUserId()), RtaIsTargetBean::class.java, callback)
 
     private fun <T> post(path: String, params: Map<String, String>, type: Class<T>, callback: ResultCallback<T>) {
         viewModel.viewModelScope.launch {
@@ -78,5 +90,9 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
 
         @JvmStatic
         fun get(viewModel: ViewModel) = RequestManager(viewModel)
+
+        /** Requests of a screen or its part, in a view model of the owner's. */
+        @JvmStatic
+        fun get(owner: ViewModelStoreOwner) = get(ViewModelProvider(owner).get(BaseViewModel::class.java))
     }
 }

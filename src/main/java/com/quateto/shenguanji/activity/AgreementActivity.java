@@ -369,11 +369,11 @@ public class AgreementActivity extends BaseFragmentActivity implements FailCallb
     @Override
     protected void setStatusBarStyle() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.Ꮒ();
-        bar.ᯛ(true);
-        bar.ᅔ("#ffffff");
-        bar.ᖥ("#ffffff");
-        bar.ᲄ();
+        bar.transparentStatusBar();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor("#ffffff");
+        bar.navigationBarColor("#ffffff");
+        bar.init();
     }
 
     /**

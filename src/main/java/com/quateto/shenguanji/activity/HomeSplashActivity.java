@@ -31,6 +31,7 @@ import com.garrilix.ad.msdk.presenter.SplashAdPresenter;
 import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.RtaIsTargetBean;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.tool_jlccy.activity.ToolMainActivity;
 
 import unnamed.AdDismissListener;
@@ -46,7 +47,6 @@ import unnamed.ScreenUtils;
 import unnamed.SpHelper;
 import unnamed.StatisticsManager;
 import unnamed.ThreadUtil;
-import unnamed.ToastUtil;
 import unnamed.UserInfoManager;
 
 /**
@@ -141,9 +141,9 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainThre
         if (!showGuide && !AppConfig.getInstance().isAdDisabled()) {
             targetType = SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 1);
             if (targetType != 1) {
-                bottomImage.setImageResource(AppConfig.instance.isOppo() ? R.mipmap.splash_bottom_flow_oppo : R.mipmap.splash_bottom);
+                bottomImage.setImageResource(AppConfig.channel.isOppo() ? R.mipmap.splash_bottom_flow_oppo : R.mipmap.splash_bottom);
                 //流量闪屏页文案调整
-                if (AppConfig.instance.isOppo()) {
+                if (AppConfig.channel.isOppo()) {
                     ImageView imageBg = findViewById(R.id.image_bg);
                     imageBg.setImageResource(R.mipmap.bg_flow_start_page_oppo);
 
@@ -175,7 +175,7 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainThre
                 }
 
             }
-            AnswerMusicPlayer.release();
+            AnswerMusicPlayer.stop();
             StatisticsManager.getInstance().onEvent(AppConfig.getInstance().getApplicationContext(), "count_splash");
 
             // This must be created before loadConfig. The config failure path calls loadSplashAd,
@@ -210,10 +210,10 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainThre
         if (errCode == 11005) {
             accountCancelled = true;
             if (TextUtils.isEmpty(errMsg)) {
-                ToastUtil.show("您已成功注销账号，感谢您的使用！");
+                ToastHelper.showToast("您已成功注销账号，感谢您的使用！");
 
             } else {
-                ToastUtil.show(errMsg);
+                ToastHelper.showToast(errMsg);
             }
             ThreadUtil.postDelayed(new DelayedTask() {
                 @Override
@@ -227,13 +227,13 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainThre
             return;
         } else if (errCode == 11006) {
             if (!TextUtils.isEmpty(errMsg)) {
-                ToastUtil.show(errMsg);
+                ToastHelper.showToast(errMsg);
             }
             AppNavigator.getInstance().backToMain();
             return;
         } else if (errCode == 11007) {
             if (!TextUtils.isEmpty(errMsg)) {
-                ToastUtil.show(errMsg);
+                ToastHelper.showToast(errMsg);
             }
             AppNavigator.getInstance().backToMain();
             return;
@@ -308,7 +308,7 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainThre
     private void showUserId() {
         if (uidText != null) {
             uidText.setVisibility(View.VISIBLE);
-            uidText.setText(UserInfoManager.getInstance().getUid());
+            uidText.setText(UserInfoManager.getInstance().getUserId());
         }
 
         // Each call posts its own hide. A hide from an earlier call can therefore cut a later
@@ -326,11 +326,11 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainThre
     @Override
     protected void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.Ꮒ();
-        immersionBar.ᯛ(true);
-        immersionBar.ᅔ("#ffffff");
-        immersionBar.ᖥ("#ffffff");
-        immersionBar.ᲄ();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     public void goToAnswerHome() {
@@ -507,7 +507,7 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainThre
             navigateToMain();
         } else {
             progressLayout.setVisibility(View.VISIBLE);
-            descText.setText(targetType == 1 ? getString(R.string.tool_start_loading_text) : (AppConfig.instance.isOppo() ? getString(R.string.flow_start_oppo_loading_text) : getString(R.string.flow_start_loading_text, currProgress)));
+            descText.setText(targetType == 1 ? getString(R.string.tool_start_loading_text) : (AppConfig.channel.isOppo() ? getString(R.string.flow_start_oppo_loading_text) : getString(R.string.flow_start_loading_text, currProgress)));
             progressBar.setProgress(currProgress);
 
             // Ticks slow near the end, and at 99 the 10000 ms delay from 98 is kept. From 0,
@@ -553,7 +553,7 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainThre
             return;
         }
 
-        descText.setText(targetType == 1 ? getString(R.string.tool_start_loading_text) : (AppConfig.instance.isOppo() ? getString(R.string.flow_start_oppo_loading_text) : getString(R.string.flow_start_loading_text, 100)));
+        descText.setText(targetType == 1 ? getString(R.string.tool_start_loading_text) : (AppConfig.channel.isOppo() ? getString(R.string.flow_start_oppo_loading_text) : getString(R.string.flow_start_loading_text, 100)));
         progressBar.setProgress(100);
         progressLayout.setVisibility(View.GONE);
         // Drops the pending tick, so no later tick reaches 100 and navigates.

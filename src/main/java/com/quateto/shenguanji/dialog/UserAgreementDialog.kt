@@ -37,23 +37,25 @@ open class UserAgreementDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_user_agreement, container, false)
         bindTexts(view)
-        view.findViewById<View>(R.id.tv_agree).setOnClickListener {
+        view.textView(R.id.tv_agree).setOnClickListener {
             dismiss()
             callback?.onAgree()
         }
-        view.findViewById<View>(R.id.tv_disagree).setOnClickListener {
+        view.textView(R.id.tv_disagree).setOnClickListener {
             dismiss()
             callback?.onDisagree()
         }
         return view
     }
 
+    protected fun View.textView(id: Int): TextView = findViewById(id)!!
+
     protected open fun bindTexts(view: View) {
         bean?.let {
-            view.findViewById<TextView>(R.id.tv_title).text = it.title
-            view.findViewById<TextView>(R.id.tv_content).text = it.content
-            view.findViewById<TextView>(R.id.tv_agree).text = it.agree
-            view.findViewById<TextView>(R.id.tv_disagree).text = it.disagree
+            view.textView(R.id.tv_title).text = it.title
+            view.textView(R.id.tv_content).text = it.content
+            view.textView(R.id.tv_agree).text = it.agree
+            view.textView(R.id.tv_disagree).text = it.disagree
         }
     }
 

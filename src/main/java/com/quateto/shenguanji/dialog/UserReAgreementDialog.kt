@@ -1,7 +1,6 @@
 package com.quateto.shenguanji.dialog
 
 import android.view.View
-import android.widget.TextView
 import com.quateto.shenguanji.R
 
 /**
@@ -10,10 +9,10 @@ import com.quateto.shenguanji.R
 class UserReAgreementDialog : UserAgreementDialog() {
 
     override fun bindTexts(view: View) {
-        view.findViewById<TextView>(R.id.tv_title).setText(R.string.re_agreement_title)
-        view.findViewById<TextView>(R.id.tv_content).setText(R.string.re_agreement_content)
-        view.findViewById<TextView>(R.id.tv_agree).setText(R.string.re_agreement_agree)
-        view.findViewById<TextView>(R.id.tv_disagree).setText(R.string.re_agreement_disagree)
+        view.textView(R.id.tv_title).setText(R.string.re_agreement_title)
+        view.textView(R.id.tv_content).setText(R.string.re_agreement_content)
+        view.textView(R.id.tv_agree).setText(R.string.re_agreement_agree)
+        view.textView(R.id.tv_disagree).setText(R.string.re_agreement_disagree)
     }
 
     companion object {
