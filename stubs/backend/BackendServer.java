@@ -30,7 +30,8 @@ public class BackendServer {
     private final Set<String> usedCodes = new HashSet<>();
     private final Map<String, Integer> taskGold = new HashMap<>();
     private final Set<String> doubledTasks = new HashSet<>();
-    private JsonObject wechatUser;
+    /** The WeChat user bound to each user. */
+    private final Map<String, JsonObject> wechatUsers = new HashMap<>();
     /** The app's config as the server sends it; a test may change it. */
     private final JsonObject config = gson.fromJson("{\"main_type\": 1, \"storeKpSwitch\": true, \"xxlKpSwitch\": true,"
             + " \"rta_is_tx\": false, \"zfb_rta_switch\": false, \"is_show_zfb_sign_in\": false,"
@@ -38,6 +39,7 @@ public class BackendServer {
     /** The users by id, each with the code its config is refused with (0 when it is not). */
     private final Map<String, ApiError> refusedUsers = new HashMap<>();
     private final Set<String> users = new HashSet<>();
+    private final Set<String> newUsers = new HashSet<>();
     private final Map<String, Integer> requests = new HashMap<>();
 
     public BackendServer() throws IOException {
@@ -101,10 +103,10 @@ public class BackendServer {
         requests.merge(path, 1, Integer::sum);
         switch (path) {
             case "app/config":
-                return appConfig(form.getOrDefault("user_id", ""));
+                return appConfig(user(form));
             case "rta/isTarget":
                 JsonObject target = new JsonObject();
-                target.addProperty("is_target", users.contains(form.get("user_id")));
+                target.addProperty("is_target", !newUsers.contains(user(form)));
                 return target;
             case "idiom/list":
                 return idiomList("");
@@ -115,9 +117,9 @@ public class BackendServer {
             case "idiom/story":
                 return storyList();
             case "user/mine":
-                return mine();
+                return mine(user(form));
             case "user/bindWx":
-                return bindWx(form.getOrDefault("code", ""));
+                return bindWx(user(form), form.getOrDefault("code", ""));
             case "gold/double":
                 return doubleGold(form.getOrDefault("user_id", "") + "/" + form.getOrDefault("task_id", ""));
             default:
@@ -125,16 +127,23 @@ public class BackendServer {
         }
     }
 
-    /** The config with the user's data; a request without a known user starts a new one. */
+    /** The request's user; one the server does not know (a refused one aside) is a new user. */
+    private String user(Map<String, String> form) {
+        String userId = form.getOrDefault("user_id", "");
+        if (!users.contains(userId) && !refusedUsers.containsKey(userId)) {
+            userId = String.valueOf(10001 + users.size());
+            users.add(userId);
+            newUsers.add(userId);
+        }
+        return userId;
+    }
+
+    /** The config with the user's data; a user is new until their first config. */
     private JsonObject appConfig(String userId) {
         if (refusedUsers.containsKey(userId)) {
             throw refusedUsers.get(userId);
         }
-        boolean isNew = !users.contains(userId);
-        if (isNew) {
-            userId = String.valueOf(10001 + users.size());
-            users.add(userId);
-        }
+        boolean isNew = newUsers.remove(userId);
         JsonObject userData = new JsonObject();
         userData.addProperty("user_id", userId);
         userData.addProperty("isNew", isNew ? 1 : 0);
@@ -210,9 +219,10 @@ public class BackendServer {
         throw new ApiError(10001, "成语不存在");
     }
 
-    private JsonObject mine() {
+    private JsonObject mine(String userId) {
+        JsonObject wechatUser = wechatUsers.get(userId);
         JsonObject result = new JsonObject();
-        result.addProperty("user_id", 10001);
+        result.addProperty("user_id", Integer.parseInt(userId));
         result.addProperty("bind_wx", wechatUser != null);
         result.addProperty("user_uname", wechatUser != null ? wechatUser.get("nickname").getAsString() : "");
         result.addProperty("user_pic", wechatUser != null ? wechatUser.get("headimgurl").getAsString() : "");
@@ -234,13 +244,14 @@ public class BackendServer {
     }
 
     /** Binds the WeChat user that an auth code stands for; each code is good once. */
-    private JsonObject bindWx(String code) {
+    private JsonObject bindWx(String userId, String code) {
         if (code.isEmpty() || !usedCodes.add(code)) {
             throw new ApiError(10002, "微信授权码无效");
         }
-        wechatUser = new JsonObject();
+        JsonObject wechatUser = new JsonObject();
         wechatUser.addProperty("nickname", "微信用户" + code.substring(Math.max(0, code.length() - 4)));
         wechatUser.addProperty("headimgurl", pageUrl("avatar/" + code));
+        wechatUsers.put(userId, wechatUser);
         return wechatUser;
     }
 

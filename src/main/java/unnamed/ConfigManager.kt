@@ -30,8 +30,7 @@ class ConfigManager private constructor(
 
     private fun request(onLoaded: () -> Unit, onFail: (Int, String?) -> Unit) {
         val owner = (loadListener ?: failCallback) as ViewModelStoreOwner
-        val user = UserInfoManager.getInstance()
-        RequestManager.get(owner).config(user.deviceId, user.getUserId(), ResultCallback({ bean ->
+        RequestManager.get(owner).config(UserInfoManager.getInstance().deviceId, ResultCallback({ bean ->
             bean?.let { apply(it) }
             onLoaded()
         }, { onFail(it.errCode, it.errMsg) }))

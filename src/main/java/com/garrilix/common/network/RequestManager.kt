@@ -52,11 +52,11 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
     fun doubleGold(userId: String, did: String, taskId: String, callback: ResultCallback<GoldBean>) =
         post("gold/double", mapOf("user_id" to userId, "did" to did, "task_id" to taskId), GoldBean::class.java, callback)
 
-    fun config(deviceId: String, userId: String, callback: ResultCallback<AppConfigBean>) =
-        post("app/config", mapOf("device_id" to deviceId, "user_id" to userId), AppConfigBean::class.java, callback)
+    fun config(deviceId: String, callback: ResultCallback<AppConfigBean>) =
+        post("app/config", mapOf("device_id" to deviceId), AppConfigBean::class.java, callback)
 
     fun rtaIsTarget(callback: ResultCallback<RtaIsTargetBean>) =
-        post("rta/isTarget", mapOf("user_id" to UserInfoManager.getInstance().getUserId()), RtaIsTargetBean::class.java, callback)
+        post("rta/isTarget", mapOf(), RtaIsTargetBean::class.java, callback)
 
     private fun <T> post(path: String, params: Map<String, String>, type: Class<T>, callback: ResultCallback<T>) {
         viewModel.viewModelScope.launch {
@@ -67,7 +67,8 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
 
     private fun <T> call(path: String, params: Map<String, String>, type: Class<T>): Result<T?> = runCatching {
         val form = FormBody.Builder()
-        params.forEach { (key, value) -> form.add(key, value) }
+        // Each request names the user, unless it names one itself.
+        (mapOf("user_id" to UserInfoManager.getInstance().getUserId()) + params).forEach { (key, value) -> form.add(key, value) }
         val request = Request.Builder().url(baseUrl + path).post(form.build()).build()
         val body = client.newCall(request).execute().use { it.body()?.string() }
         val envelope = gson.fromJson(body, JsonObject::class.java)
