@@ -1,13 +1,12 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
-import android.os.Build;
 import android.provider.Settings;
 
 import com.garrilix.common.app.AppConfig;
 
 /**
- * Reads the device's id and model, which the app sends with its config requests.
+ * Reads the device's id, which the app sends with its config requests.
  */
 public final class DeviceInfoCollector {
 
@@ -17,6 +16,6 @@ public final class DeviceInfoCollector {
     @SuppressLint("HardwareIds")
     public static void collect() {
         String androidId = Settings.Secure.getString(AppConfig.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
-        UserInfoManager.getInstance().setDevice(androidId == null ? "" : androidId, Build.MODEL);
+        UserInfoManager.getInstance().setDevice(androidId == null ? "" : androidId);
     }
 }

@@ -22,8 +22,7 @@ class UserInfoManager private constructor() {
     val deviceId: String
         get() = prefs.getString("device_id", "") ?: ""
 
-    fun setDevice(deviceId: String, model: String) =
-        prefs.edit().putString("device_id", deviceId).putString("device_model", model).apply()
+    fun setDevice(deviceId: String) = prefs.edit().putString("device_id", deviceId).apply()
 
     /** Forgets the user, whose login the server no longer takes. */
     fun clear() = prefs.edit().remove("token").remove("user_id").apply()
