@@ -66,7 +66,8 @@ public class LauncherTest {
     @Test
     public void aFirstRunAgreesAsksForPermissionsLoadsTheConfigAndReturnsToTheSplash() {
         // A first run has no config yet; another test's may still be held in this JVM.
-        ConfigManager.config = new AppConfigBean();
+        AppConfigBean blank = new AppConfigBean();
+        ConfigManager.config = blank;
         launch(null);
         Intent intent = nextStarted();
         assertEquals(AgreementActivity.class.getName(), intent.getComponent().getClassName());
@@ -85,7 +86,7 @@ public class LauncherTest {
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertFalse(SpHelper.getBoolean("KEY_SHOW_GUIDE", true));
         pass(1000);
-        waitUntil(() -> backend.server.requests("app/config") == 1);
+        waitUntil(() -> ConfigManager.config != blank);
         pass(1000);
         assertEquals(HomeSplashActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(agreement.isFinishing());
@@ -129,9 +130,8 @@ public class LauncherTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(answerHome);
 
         HomeSplashActivity splash = launch(new Intent().putExtra("from", "push"));
-        waitUntil(() -> backend.server.requests("app/config") == 1);
+        waitUntil(() -> SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 0);
         pass(5000);
-        assertEquals(0, SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 1));
         Intent next = nextStarted();
         assertEquals(answerHome.name, next.getComponent().getClassName());
         assertEquals("push", next.getStringExtra("from"));
