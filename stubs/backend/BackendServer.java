@@ -17,8 +17,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -41,6 +46,23 @@ public class BackendServer {
     private final Set<String> users = new HashSet<>();
     private final Set<String> newUsers = new HashSet<>();
     private final Map<String, Integer> requests = new HashMap<>();
+    /** Each user's state in the answer mode, made on first use. */
+    private final Map<String, Player> players = new HashMap<>();
+    /** The SMS code last sent to each phone, made from the phone and the count of codes sent. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private int smsSent;
+
+    private static final String[] GRADES = {"童生", "秀才", "举人", "贡士", "进士", "状元"};
+    private static final int[] GRADE_MIN = {0, 5, 20, 50, 100, 200};
+    private static final int[] SIGN_IN_CENTS = {30, 40, 50, 60, 70, 80, 100};
+    private static final int MAX_LIVES = 5, CLAIMS = 3, DRAWS = 3, MIN_CENTS = 30;
+    /** The tasks: id (from 200 the daily tab's), type, red in cents, the count it needs, title. */
+    private static final String[][] TASKS = {{"101", "8", "30", "0", "观看新手视频"}, {"102", "1", "30", "1", "完成首次签到"},
+            {"103", "6", "20", "1", "完成首次竞猜"}, {"104", "2", "50", "10", "累计答对10题"}, {"201", "88", "10", "0", "浏览活动页"},
+            {"202", "4", "10", "1", "摇一摇"}, {"203", "7", "20", "3", "参与3次竞猜"}, {"204", "1", "10", "1", "完成今日签到"}};
+    /** The fixed players on the leaderboards: name, answered, gold in cents. */
+    private static final String[][] SEEDS = {{"答题达人", "120", "560"}, {"成语王", "80", "320"}, {"小书生", "30", "150"},
+            {"学霸", "12", "60"}, {"新秀", "3", "30"}};
 
     public BackendServer() throws IOException {
         try (InputStreamReader reader = new InputStreamReader(
@@ -81,6 +103,11 @@ public class BackendServer {
         return requests.getOrDefault(path, 0);
     }
 
+    /** The SMS code that was sent to the phone, or null; only the phone's user reads it. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -106,7 +133,7 @@ public class BackendServer {
                 return appConfig(user(form));
             case "rta/isTarget":
                 JsonObject target = new JsonObject();
-                target.addProperty("is_target", !newUsers.contains(user(form)));
+                target.addProperty("is_rta_target", !newUsers.contains(user(form)));
                 return target;
             case "idiom/list":
                 return idiomList("");
@@ -122,6 +149,61 @@ public class BackendServer {
                 return bindWx(user(form), form.getOrDefault("code", ""));
             case "gold/double":
                 return doubleGold(form.getOrDefault("user_id", "") + "/" + form.getOrDefault("task_id", ""));
+            case "answer/home":
+                return answerHome(user(form));
+            case "answer/energy":
+                return energy(player(user(form)));
+            case "answer/addLife":
+                return addLife(player(user(form)));
+            case "answer/upgrade":
+                return upgrade(player(user(form)), form.getOrDefault("up_type", ""));
+            case "answer/grade":
+                return grades(player(user(form)));
+            case "answer/rank":
+                return rank(user(form));
+            case "task/list":
+                return taskList(player(user(form)), "1".equals(form.get("is_new")) ? "1" : "2");
+            case "task/red":
+                return taskRed(player(user(form)), form.getOrDefault("task_id", ""));
+            case "signIn/list":
+                return signInList(player(user(form)));
+            case "signIn/sign":
+                return signIn(player(user(form)), form.getOrDefault("withdraw_id", ""));
+            case "redPocket/take":
+                return json("money", once(player(user(form)), "red", 20005, "红包已领取").pay(30));
+            case "redPocket/double":
+                return doubleRed(player(user(form)));
+            case "answer/result":
+                return answerResult(player(user(form)));
+            case "answer/exit":
+                return exitApp(player(user(form)));
+            case "answer/setup":
+                return setup();
+            case "activity/signup":
+                return signup(player(user(form)));
+            case "task/tree":
+                return tree(player(user(form)));
+            case "task/shake":
+                return shake(player(user(form)));
+            case "withdraw/apply":
+                return withdraw(user(form), "1".equals(form.get("pay_type")));
+            case "user/sendCode":
+                return sendCode(form.getOrDefault("phone", ""));
+            case "user/bindMobile":
+                return bindMobile(player(user(form)), form.getOrDefault("phone", ""), form.getOrDefault("yzm", ""));
+            case "user/bindZfb":
+                return bindZfb(player(user(form)), form.getOrDefault("auth_code", ""));
+            case "rta/withdraw":
+                once(player(user(form)), "rta", 20014, "已提现");
+                return json("money", money(MIN_CENTS));
+            case "user/logout":
+                return json("msg", "退出成功");
+            case "yidun/verify":
+                return json("result", !form.getOrDefault("validate", "").isEmpty());
+            case "yidun/error":
+                return json("msg", "验证失败已记录");
+            case "yidun/phoneAuth":
+                return new JsonObject();
             default:
                 throw new ApiError(404, "接口不存在");
         }
@@ -269,6 +351,292 @@ public class BackendServer {
         return result;
     }
 
+    /** An object of the keys and values given in turn. */
+    private JsonObject json(Object... pairs) {
+        JsonObject result = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            result.add((String) pairs[i], gson.toJsonTree(pairs[i + 1]));
+        }
+        return result;
+    }
+
+    /** Cents as yuan, "0.00". */
+    private static String money(int cents) {
+        return String.format("%d.%02d", cents / 100, cents % 100);
+    }
+
+    /** Whole seconds from now until the time in millis, 0 once it has passed. */
+    private static int secondsUntil(long millis) {
+        return (int) Math.max(0, (millis - System.currentTimeMillis() + 999) / 1000);
+    }
+
+    /** The user's answer-mode state; the daily counts start afresh each day. */
+    private Player player(String userId) {
+        Player p = players.computeIfAbsent(userId, id -> new Player());
+        if (!p.day.equals(LocalDate.now())) {
+            p.day = LocalDate.now();
+            p.videoClaims = CLAIMS;
+            p.shakes = 0;
+        }
+        return p;
+    }
+
+    /** The user, who has now done what; doing it again is refused with the code and message. */
+    private static Player once(Player p, String what, int code, String msg) {
+        if (!p.done.add(what)) {
+            throw new ApiError(code, msg);
+        }
+        return p;
+    }
+
+    /** The answer home: money, role, money tree, activity and the accounts bound. */
+    private JsonObject answerHome(String userId) {
+        Player p = player(userId);
+        return json("money", money(p.cents), "tree_time", secondsUntil(p.treeRipeAt), "tx_tips", p.txTips(),
+                "role_level", p.level(), "role_name", GRADES[p.level() - 1], "is_signup", p.signupAt > 0,
+                "activity_time", p.signupAt > 0 ? secondsUntil(p.signupAt + 86_400_000L) : 0,
+                "activity_tip", p.signupAt > 0 ? "活动剩余" + p.chancesLeft() + "次机会" : "报名赢1000元",
+                "zfb_entry", true, "bind_wx", wechatUsers.containsKey(userId), "bind_zfb", p.zfb);
+    }
+
+    /** The user's lives and the ways to more; the day's first claim needs no video. */
+    private JsonObject energy(Player p) {
+        boolean full = p.lives >= MAX_LIVES;
+        return json("sheng_ming_start", p.lives, "sheng_ming_and", MAX_LIVES, "next_live_time", full ? 0 : 600,
+                "status", full || p.videoClaims == CLAIMS ? 1 : p.videoClaims > 0 ? 2 : 3,
+                "ksp_lq_num", p.videoClaims, "draws_num", DRAWS, "increas_nums", 1);
+    }
+
+    /** One more life (up to the most) for one of the day's claims. */
+    private JsonObject addLife(Player p) {
+        if (p.videoClaims == 0) {
+            throw new ApiError(20001, "今天免费次数已用完");
+        }
+        p.videoClaims--;
+        p.lives = Math.min(MAX_LIVES, p.lives + 1);
+        return json("lives", p.lives);
+    }
+
+    /** A role upgrade's cash reward, once for each level. */
+    private JsonObject upgrade(Player p, String upType) {
+        return json("money", once(p, "level" + p.level(), 20002, "该等级奖励已领取").pay(30), "up_type", upType);
+    }
+
+    /** The grade table with the user's place in it. */
+    private JsonObject grades(Player p) {
+        JsonArray list = new JsonArray();
+        for (int level = 1; level <= GRADES.length; level++) {
+            list.add(grade(level, p.level()));
+        }
+        return json("level_rs", list, "msg", p.toNext() > 0 ? "再答对" + p.toNext() + "题升级" : "您已是最高等级",
+                "is_zhuangyuang", p.level() == GRADES.length, "dangqian", grade(p.level(), p.level()));
+    }
+
+    /** A level of the grade table. */
+    private JsonObject grade(int level, int current) {
+        return json("level_name", GRADES[level - 1], "level_msg", "答对" + GRADE_MIN[level - 1] + "题",
+                "role_level", level, "min_level", GRADE_MIN[level - 1], "is_dangqian", level == current);
+    }
+
+    /** Both leaderboards, of every user and the seed players, with the user's place in each. */
+    private JsonObject rank(String userId) {
+        List<Ranked> all = new ArrayList<>();
+        for (String[] seed : SEEDS) {
+            int answered = Integer.parseInt(seed[1]);
+            all.add(new Ranked("", seed[0], pageUrl("avatar/seed" + answered), answered, Integer.parseInt(seed[2])));
+        }
+        Set<String> ids = new HashSet<>(users);
+        ids.add(userId);
+        for (String id : ids) {
+            JsonObject wx = wechatUsers.getOrDefault(id,
+                    json("nickname", "用户" + id, "headimgurl", pageUrl("avatar/" + id)));
+            all.add(new Ranked(id, wx.get("nickname").getAsString(), wx.get("headimgurl").getAsString(),
+                    player(id).answered, player(id).earned));
+        }
+        JsonObject result = new JsonObject();
+        rankBy(result, all, userId, Comparator.comparingInt(Ranked::answered), "level_list", "level_user_rank");
+        rankBy(result, all, userId, Comparator.comparingInt(Ranked::cents), "gold_list", "user_gold_rank");
+        return result;
+    }
+
+    /** Adds the list sorted descending by the order, and the user's place in it. */
+    private void rankBy(JsonObject result, List<Ranked> all, String userId, Comparator<Ranked> order,
+            String listKey, String userKey) {
+        all.sort(order.reversed());
+        JsonArray list = new JsonArray();
+        for (Ranked entry : all) {
+            String guan = "第" + (entry.answered() + 1) + "关";
+            list.add(json("pic", entry.pic(), "uname", entry.uname(), "guan", guan, "gold", money(entry.cents())));
+            if (entry.id().equals(userId)) {
+                result.add(userKey, json("rank", list.size(), "guan", guan, "gold", money(entry.cents())));
+            }
+        }
+        result.add(listKey, list);
+    }
+
+    /** A tab's tasks ("1" newbie, "2" daily), and which tabs have one to claim. */
+    private JsonObject taskList(Player p, String tab) {
+        JsonArray list = new JsonArray();
+        int[] claimable = new int[3];
+        for (String[] task : TASKS) {
+            int status = taskStatus(p, task);
+            claimable[task[0].charAt(0) - '0'] |= status == 1 ? 1 : 0;
+            if (task[0].startsWith(tab)) {
+                list.add(json("id", Integer.parseInt(task[0]), "type", Integer.parseInt(task[1]), "title", task[4],
+                        "red", money(Integer.parseInt(task[2])), "status", status,
+                        "url", "88".equals(task[1]) ? pageUrl("activity") : ""));
+            }
+        }
+        return json("taskList", list, "is_new_1", claimable[1], "is_new_2", claimable[2]);
+    }
+
+    /** A task's status: 2 claimed (a daily one today), 1 done (types 8 and 88 are done in the app), else 0. */
+    private static int taskStatus(Player p, String[] task) {
+        int need = Integer.parseInt(task[3]);
+        boolean done = "1".equals(task[1]) ? (task[0].startsWith("1") ? p.signedDays() : p.signedToday()) >= need
+                : "4".equals(task[1]) ? p.shakes >= need : task[1].startsWith("8") || p.answered >= need;
+        return p.done.contains(claimKey(p, task[0])) ? 2 : done ? 1 : 0;
+    }
+
+    /** What a task's claim is recorded under: for a daily one, with the day. */
+    private static String claimKey(Player p, String taskId) {
+        return "task" + taskId + (taskId.startsWith("2") ? "/" + p.day : "");
+    }
+
+    /** Claims a done task's red packet. */
+    private JsonObject taskRed(Player p, String taskId) {
+        for (String[] task : TASKS) {
+            if (task[0].equals(taskId) && taskStatus(p, task) == 1) {
+                p.done.add(claimKey(p, taskId));
+                return json("red", p.pay(Integer.parseInt(task[2])));
+            }
+        }
+        throw new ApiError(20003, "任务未完成或已领取");
+    }
+
+    /** The sign-in week: a day up to today not yet claimed can be (a past one is a 补签). */
+    private JsonObject signInList(Player p) {
+        JsonArray days = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            days.add(json("day", day, "is_today", day == p.today(), "jlsp_num", day == 1 ? 0 : 1,
+                    "is_signed", day <= p.today() && !p.done.contains("day" + day) ? 1 : 0,
+                    "money", money(SIGN_IN_CENTS[day - 1])));
+        }
+        return json("daily_gold", days);
+    }
+
+    /** Claims the day given (today when none) and pays its money. */
+    private JsonObject signIn(Player p, String dayText) {
+        int day = dayText.isEmpty() ? p.today() : dayText.matches("[1-7]") ? Integer.parseInt(dayText) : 8;
+        if (day > p.today()) {
+            throw new ApiError(20004, "今日已签到");
+        }
+        return json("money", once(p, "day" + day, 20004, "今日已签到").pay(SIGN_IN_CENTS[day - 1]));
+    }
+
+    /** The new user's red pocket once more, once, after it was taken. */
+    private JsonObject doubleRed(Player p) {
+        if (!p.done.contains("red")) {
+            throw new ApiError(20006, "请先领取红包");
+        }
+        return json("money", once(p, "double", 20006, "红包已翻倍").pay(30));
+    }
+
+    /** Records a quiz run's answer. */
+    private JsonObject answerResult(Player p) {
+        p.answered++;
+        return json("cg_num", p.answered, "cg_msg", "离1000元还差" + Math.max(0, 1000 - p.answered) + "题",
+                "bm_surplus_count", p.chancesLeft());
+    }
+
+    /** What the exit retention offers: p 0 withdraw, 1 sign in, 2 play on. */
+    private JsonObject exitApp(Player p) {
+        int offer = p.cents >= MIN_CENTS ? 0 : p.signedToday() > 0 ? 2 : 1;
+        String font = "<font color='#F34229'>";
+        String title = offer == 0 ? "您还有" + font + money(p.cents) + "元</font>未提现"
+                : offer == 1 ? "今日签到可领" + font + money(SIGN_IN_CENTS[p.today() - 1]) + "元</font>"
+                : p.toNext() > 0 ? "再答" + font + p.toNext() + "题</font>就能升级" : "您已是" + font + "状元</font>";
+        return json("outres", json("tip_obj", json("title_msg", title), "p", offer, "is_cg", p.answered > 0));
+    }
+
+    /** The settings list. */
+    private JsonObject setup() {
+        JsonArray lists = new JsonArray();
+        String[] titles = {"客服反馈", "隐私政策", "用户协议", "检查更新"};
+        String[] urls = {pageUrl("feedback"), pageUrl("privacy"), pageUrl("agreement"), ""};
+        for (int i = 0; i < titles.length; i++) {
+            lists.add(json("id", i + 1, "title", titles[i], "url", urls[i], "hasUpdate", false));
+        }
+        return json("lists", lists);
+    }
+
+    /** Signs the user up for the day-long activity, once. */
+    private JsonObject signup(Player p) {
+        boolean before = p.signupAt > 0;
+        p.signupAt = before ? p.signupAt : System.currentTimeMillis();
+        return json("bm_is_success", before ? "0" : "1", "msg", before ? "您已报名" : "报名成功");
+    }
+
+    /** Picks the ripe money tree, which ripens again in an hour. */
+    private JsonObject tree(Player p) {
+        if (secondsUntil(p.treeRipeAt) > 0) {
+            throw new ApiError(20007, "摇钱树还未成熟");
+        }
+        p.treeRipeAt = System.currentTimeMillis() + 3_600_000L;
+        return json("money", p.pay(10));
+    }
+
+    /** A shake's red packet, 3 a day. */
+    private JsonObject shake(Player p) {
+        if (p.shakes >= 3) {
+            throw new ApiError(20008, "今天摇一摇次数已用完");
+        }
+        p.shakes++;
+        return json("money", p.pay(5));
+    }
+
+    /** Pays the whole balance to the user's bound WeChat or Alipay. */
+    private JsonObject withdraw(String userId, boolean wechat) {
+        Player p = player(userId);
+        if (p.cents < MIN_CENTS) {
+            throw new ApiError(20009, "余额不足0.3元");
+        }
+        if (wechat ? !wechatUsers.containsKey(userId) : !p.zfb) {
+            throw new ApiError(20010, "请先绑定提现账户");
+        }
+        String paid = money(p.cents);
+        p.cents = 0;
+        return json("txType", wechat ? 1 : 2, "money", paid, "withdraw_tips", p.txTips());
+    }
+
+    /** Sends the phone (11 digits from 1) a 4-digit code. */
+    private JsonObject sendCode(String phone) {
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError(20011, "手机号格式错误");
+        }
+        smsCodes.put(phone, String.format("%04d", Math.floorMod((phone + "/" + ++smsSent).hashCode(), 10000)));
+        return json("msg", "验证码已发送");
+    }
+
+    /** Binds the phone with the code that was sent to it; a code is good once. */
+    private JsonObject bindMobile(Player p, String phone, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            throw new ApiError(20012, "验证码错误");
+        }
+        smsCodes.remove(phone);
+        p.done.add("phone/" + phone);
+        return new JsonObject();
+    }
+
+    /** Binds the Alipay account that an auth code stands for; each code is good once. */
+    private JsonObject bindZfb(Player p, String authCode) {
+        if (authCode.isEmpty() || !usedCodes.add("zfb/" + authCode)) {
+            throw new ApiError(20013, "支付宝授权码无效");
+        }
+        p.zfb = true;
+        return new JsonObject();
+    }
+
     private void handlePage(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/page/".length());
         send(exchange, "text/html; charset=utf-8", "<html><body><h1>" + name + "</h1></body></html>");
@@ -310,5 +678,66 @@ public class BackendServer {
             super(msg);
             this.code = code;
         }
+    }
+
+    /** A user's state in the answer mode: money in cents, times in millis (0: never), what was done. */
+    private static class Player {
+        final LocalDate since = LocalDate.now();
+        final Set<String> done = new HashSet<>();
+        LocalDate day = since;
+        int cents, earned, answered, lives = MAX_LIVES, videoClaims = CLAIMS, shakes;
+        long treeRipeAt, signupAt;
+        boolean zfb;
+
+        /** Adds the cents to the balance and answers them in yuan. */
+        String pay(int amount) {
+            cents += amount;
+            earned += amount;
+            return money(amount);
+        }
+
+        /** The role level, 1 to 6, by the questions answered. */
+        int level() {
+            int level = 1;
+            while (level < GRADES.length && answered >= GRADE_MIN[level]) {
+                level++;
+            }
+            return level;
+        }
+
+        /** The questions left until the next level, 0 at the top one. */
+        int toNext() {
+            return level() < GRADES.length ? GRADE_MIN[level()] - answered : 0;
+        }
+
+        /** The day of the sign-in week: 1 on the first day, at most 7. */
+        int today() {
+            return (int) Math.min(7, ChronoUnit.DAYS.between(since, LocalDate.now()) + 1);
+        }
+
+        /** How many days of the week were claimed. */
+        int signedDays() {
+            return (int) done.stream().filter(what -> what.startsWith("day")).count();
+        }
+
+        /** 1 when today was claimed, else 0. */
+        int signedToday() {
+            return done.contains("day" + today()) ? 1 : 0;
+        }
+
+        /** The activity's chances left: 3 less the quiz results reported. */
+        int chancesLeft() {
+            return Math.max(0, 3 - answered);
+        }
+
+        /** What stands between the user and a withdrawal. */
+        String txTips() {
+            return cents >= MIN_CENTS ? "可提现" + money(cents) + "元"
+                    : toNext() > 0 ? "再答" + toNext() + "题可提现" : "完成任务可提现";
+        }
+    }
+
+    /** A player on the leaderboards; id is empty for a seed player. */
+    private record Ranked(String id, String uname, String pic, int answered, int cents) {
     }
 }

@@ -106,20 +106,31 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    /** Marks every expression dirty and asks for a rebind. */
-    public abstract void invalidateAll();
+    /**
+     * Marks every expression dirty and asks for a rebind. The defaults below serve a binding
+     * whose setters write to its views themselves: it has no expressions to evaluate.
+     */
+    public void invalidateAll() {
+    }
 
     /** True when some expression must be evaluated again. */
-    public abstract boolean hasPendingBindings();
+    public boolean hasPendingBindings() {
+        return false;
+    }
 
     /** Sets a layout variable by its BR id; false when the layout has no such variable. */
-    public abstract boolean setVariable(int variableId, @Nullable Object value);
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
+    }
 
     /** Called when a watched observable field changes; true when a rebind is needed. */
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     /** Evaluates the dirty expressions and writes them to the views. */
-    protected abstract void executeBindings();
+    protected void executeBindings() {
+    }
 
     /**
      * Sets the lifecycle owner: rebinds are held while it is not started, and the pending ones run

@@ -14,7 +14,7 @@ object FeatureSwitch {
 
     /** Not a fast repeat: the last allowed tap was at least 500 ms ago. */
     @JvmStatic
-    fun isClickAllowed(): Boolean {
+    fun isEnabled(): Boolean {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick < CLICK_INTERVAL_MS) {
             return false

@@ -18,6 +18,14 @@ object SpHelper {
     }
 
     @JvmStatic
+    fun getLong(key: String, defValue: Long): Long = prefs.getLong(key, defValue)
+
+    @JvmStatic
+    fun putLong(key: String, value: Long) {
+        prefs.edit().putLong(key, value).apply()
+    }
+
+    @JvmStatic
     fun getBoolean(key: String, defValue: Boolean): Boolean = prefs.getBoolean(key, defValue)
 
     @JvmStatic

@@ -4,6 +4,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     // Until the app package is built, the mappers of the parts that are.
+    addMapper(new com.garrilix.answerqy.DataBinderMapperImpl());
     addMapper(new com.garrilix.common.DataBinderMapperImpl());
     addMapper(new com.garrilix.tool_jlccy.DataBinderMapperImpl());
   }

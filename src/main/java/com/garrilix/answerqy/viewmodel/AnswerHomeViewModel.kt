@@ -18,24 +18,23 @@ import com.garrilix.common.bean.SetupBean
 import com.garrilix.common.bean.SignInDataHomeBean
 import com.garrilix.common.bean.SignInResultBean
 import com.garrilix.common.bean.TakeDoubleRedBean
-import com.garrilix.common.bean.TakeEnergyBean
+import com.garrilix.common.bean.LiveInfoBean
 import com.garrilix.common.bean.TakeRedPocketBean
 import com.garrilix.common.bean.UserUpgradeBean
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.YiDunVerifyErrorBean
-import com.garrilix.common.network.ApiRequest
-import com.garrilix.common.network.ResponseCallback
+import com.garrilix.common.network.ApiResult
 import com.garrilix.common.network.ResultCallback
-import com.garrilix.common.network.ResultState
+import com.garrilix.common.network.RequestManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ConfigManager
-import unnamed.ToastUtil
+import com.garrilix.common.helper.ToastHelper
 import unnamed.UserInfoManager
 
 class AnswerHomeViewModel : BaseViewModel() {
-    val answerHomeLiveData = MutableLiveData<ResultState<AnswerHomeBean>>()
+    val answerHomeLiveData = MutableLiveData<ApiResult<AnswerHomeBean>>()
     val signupStatusLiveData = MutableLiveData<String>()
     val redPocketLiveData = MutableLiveData<TakeRedPocketBean>()
     val doubleRedLiveData = MutableLiveData<TakeDoubleRedBean>()
@@ -43,12 +42,12 @@ class AnswerHomeViewModel : BaseViewModel() {
     val signInListLiveData = MutableLiveData<SignInDataHomeBean>()
     val signInResultLiveData = MutableLiveData<SignInResultBean>()
 
-    val rankLiveData = MutableLiveData<ResultState<NewRankBean>>()
+    val rankLiveData = MutableLiveData<ApiResult<NewRankBean>>()
     val answerResultLiveData = MutableLiveData<AnswerNewQYResultBean>()
-    val gameTaskListLiveData = MutableLiveData<ResultState<NewGameTaskBean>>()
+    val gameTaskListLiveData = MutableLiveData<ApiResult<NewGameTaskBean>>()
     // 按类型缓存的任务列表，接口失败时用作兜底
-    val gameTaskItemsMap = mutableMapOf<Int, List<NewGameTaskBean.TaskItemBean>>()
-    val rewardCountMap = mutableMapOf<Int, Int>()
+    val gameTaskItemsMap = mutableMapOf<Int?, List<NewGameTaskBean.TaskItemBean>?>()
+    val rewardCountMap = mutableMapOf<Int, Int?>()
     val gameTaskRedLiveData = MutableLiveData<GameTaskResultBean>()
     val sendCodeLiveData = MutableLiveData<SendCodeBean>()
     val bindMobileLiveData = MutableLiveData<Boolean>()
@@ -69,21 +68,21 @@ class AnswerHomeViewModel : BaseViewModel() {
     val withdrawLiveData = MutableLiveData<Boolean>()
     val redPackageLiveData = MutableLiveData<RedPackageBean>()
     val yyyRedPackageLiveData = MutableLiveData<RedPackageBean>()
-    val takeEnergyLiveData = MutableLiveData<ResultState<TakeEnergyBean>>()
-    val takeEnergyBeanLiveData = MutableLiveData<TakeEnergyBean>()
+    val takeEnergyLiveData = MutableLiveData<ApiResult<LiveInfoBean>>()
+    val takeEnergyBeanLiveData = MutableLiveData<LiveInfoBean>()
     val addLifeLiveData = MutableLiveData<LiveBean>()
     val answerLifeLiveData = MutableLiveData<LiveBean>()
     val userUpgradeLiveData = MutableLiveData<UserUpgradeBean>()
-    val gradeListLiveData = MutableLiveData<ResultState<GradeListBean>>()
-    val setupListLiveData = MutableLiveData<ResultState<SetupBean>>()
+    val gradeListLiveData = MutableLiveData<ApiResult<GradeListBean>>()
+    val setupListLiveData = MutableLiveData<ApiResult<SetupBean>>()
     /**
      * Starts at 1 rather than null, so the first observer gets a value right away.
      */
     val intLiveData = MutableLiveData<Int>(1)
 
     fun requestAddLife() {
-        ApiRequest.get(this).addLife(
-            ResponseCallback(
+        RequestManager.get(this).addLife(
+            ResultCallback(
                 onSuccess = { addLifeLiveData.setValue(it) },
                 onFail = { addLifeLiveData.setValue(null) }
             ))
@@ -91,60 +90,60 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestAnswerLife() {
         // This calls the same addLife endpoint as requestAddLife but posts to answerLifeLiveData,
         // so two screens can observe the result separately.
-        ApiRequest.get(this).addLife(
-            ResponseCallback(
+        RequestManager.get(this).addLife(
+            ResultCallback(
                 onSuccess = { answerLifeLiveData.setValue(it) },
                 onFail = { answerLifeLiveData.setValue(null) }
             ))
     }
 
     fun requestUpgrade(is_look_ad: String, up_type: String) {
-        ApiRequest.get(this).upgrade(is_look_ad, up_type,
-            ResponseCallback(
+        RequestManager.get(this).upgrade(is_look_ad, up_type,
+            ResultCallback(
                 onSuccess = {
                     it?.setUp_type(up_type)
                     userUpgradeLiveData.setValue(it)
                 },
-                onFail = { ToastUtil.showToast(it.errMsg) }
+                onFail = { ToastHelper.showToast(it.errMsg) }
             ))
     }
     fun requestGradeList() {
         // Loading is posted only on the first load. On a refresh the last data stays on screen
         // while the call runs.
         if (gradeListLiveData.value?.data == null) {
-            gradeListLiveData.setValue(ResultState.loading(null))
+            gradeListLiveData.setValue(ApiResult.loading(null))
         }
-        ApiRequest.get(this).gradeList(
-            ResponseCallback(
-                onSuccess = { gradeListLiveData.setValue(ResultState.success(it)) },
+        RequestManager.get(this).gradeList(
+            ResultCallback(
+                onSuccess = { gradeListLiveData.setValue(ApiResult.success(it)) },
                 onFail = {
                     if (gradeListLiveData.value?.data == null) {
-                        gradeListLiveData.setValue(ResultState.error(it.errMsg))
+                        gradeListLiveData.setValue(ApiResult.error(it.errMsg))
                     }
                 }
             ))
     }
     fun requestYiDunVerify(validate: String, captcha_id: String){
-        ApiRequest.get(this).yiDunVerify(
+        RequestManager.get(this).yiDunVerify(
             UserInfoManager.getInstance().token, validate, captcha_id,
-            ResponseCallback(
+            ResultCallback(
                 onSuccess = { yiDunVerifyLiveData.setValue(it) },
                 onFail = { yiDunVerifyLiveData.setValue(null) }
             ))
     }
     fun requestGameTaskList(is_new: String){
-        // As in the other ResultState loaders, a refresh that already has data skips the loading
+        // As in the other ApiResult loaders, a refresh that already has data skips the loading
         // state.
         if (gameTaskListLiveData.value?.data == null) {
-            gameTaskListLiveData.setValue(ResultState.loading(null))
+            gameTaskListLiveData.setValue(ApiResult.loading(null))
         }
-        ApiRequest.get(this).gameTaskList(is_new,
-            ResponseCallback(
+        RequestManager.get(this).gameTaskList(is_new,
+            ResultCallback(
                 onSuccess = {
                     if (it == null || it.taskList.isNullOrEmpty()) {
-                        gameTaskListLiveData.setValue(ResultState.empty(it))
+                        gameTaskListLiveData.setValue(ApiResult.empty(it))
                     } else {
-                        gameTaskListLiveData.setValue(ResultState.success(it))
+                        gameTaskListLiveData.setValue(ApiResult.success(it))
                     }
                 },
                 onFail = {
@@ -155,104 +154,104 @@ class AnswerHomeViewModel : BaseViewModel() {
                         val fallbackBean = NewGameTaskBean(
                             taskList = cached
                         )
-                        gameTaskListLiveData.setValue(ResultState.success(fallbackBean))
+                        gameTaskListLiveData.setValue(ApiResult.success(fallbackBean))
                     } else {
-                        gameTaskListLiveData.setValue(ResultState.error(it.errMsg))
+                        gameTaskListLiveData.setValue(ApiResult.error(it.errMsg))
                     }
                 }
             ))
     }
     fun requestTakeDoubleRed(did: String){
-        ApiRequest.get(this).takeDoubleRed(did,
-            ResponseCallback(
+        RequestManager.get(this).takeDoubleRed(did,
+            ResultCallback(
                 onSuccess = { doubleRedLiveData.setValue(it) },
                 onFail = { doubleRedLiveData.setValue(null) }
             ))
     }
     fun requestAnswerSignInList(){
-        ApiRequest.get(this).answerSignInList(
-            ResponseCallback(
+        RequestManager.get(this).answerSignInList(
+            ResultCallback(
                 onSuccess = { signInListLiveData.setValue(it) },
                 onFail = {  }
             ))
     }
     fun requestTakeRedPocket(){
-        ApiRequest.get(this).takeRedPocket(
-            ResponseCallback(
+        RequestManager.get(this).takeRedPocket(
+            ResultCallback(
                 onSuccess = { redPocketLiveData.setValue(it) },
                 onFail = { redPocketLiveData.setValue(null) }
             ))
     }
     fun requestAnswerResult() {
-        ApiRequest.get(this).answerResult(
-            ResponseCallback(
+        RequestManager.get(this).answerResult(
+            ResultCallback(
                 onSuccess = { answerResultLiveData.setValue(it) },
                 onFail = { answerResultLiveData.setValue(null) }
             ))
     }
     fun requestYyyTaskDone(){
-        ApiRequest.get(this).yyyTaskDone(UserInfoManager.getInstance().token,
-            ResponseCallback(
+        RequestManager.get(this).yyyTaskDone(UserInfoManager.getInstance().token,
+            ResultCallback(
                 onSuccess = { yyyRedPackageLiveData.setValue(it) },
                 onFail = { yyyRedPackageLiveData.setValue(null) }
             ))
     }
 
     fun requestAnswerSignIn(type: String, money: String, withdraw_id: String, pay_type: String, prepay: String){
-        ApiRequest.get(this).answerSignIn(type, money, withdraw_id, pay_type, prepay,
-            ResponseCallback(
+        RequestManager.get(this).answerSignIn(type, money, withdraw_id, pay_type, prepay,
+            ResultCallback(
                 onSuccess = { signInResultLiveData.setValue(it) },
                 onFail = { signInResultLiveData.setValue(null) }
             ))
     }
     fun requestGameTaskRed(task_id: String){
-        ApiRequest.get(this).gameTaskRed(task_id,
-            ResponseCallback(
+        RequestManager.get(this).gameTaskRed(task_id,
+            ResultCallback(
                 onSuccess = { gameTaskRedLiveData.setValue(it) },
                 onFail = { gameTaskRedLiveData.setValue(null) }
             ))
     }
     fun reportYiDunVerifyError(){
-        ApiRequest.get(this).reportYiDunVerifyError(UserInfoManager.getInstance().token,
-            ResponseCallback(
+        RequestManager.get(this).reportYiDunVerifyError(UserInfoManager.getInstance().token,
+            ResultCallback(
                 onSuccess = { yiDunErrorLiveData.setValue(it) },
                 onFail = { yiDunErrorLiveData.setValue(null) }
             ))
     }
     fun requestApplyWithdraw(phone: String, pay_type: String){
-        ApiRequest.get(this).applyWithdraw(phone, pay_type,
-            ResponseCallback(
+        RequestManager.get(this).applyWithdraw(phone, pay_type,
+            ResultCallback(
                 onSuccess = { withdrawLiveData.setValue(true) },
                 onFail = { withdrawLiveData.setValue(false) }
             ))
     }
     fun requestYqsTaskDone(taskId: String) {
-        ApiRequest.get(this).yqsTaskDone(
+        RequestManager.get(this).yqsTaskDone(
             UserInfoManager.getInstance().token, taskId,
-            ResponseCallback(
+            ResultCallback(
                 onSuccess = { redPackageLiveData.setValue(it) },
                 onFail = { redPackageLiveData.setValue(null) }
             ))
     }
 
     fun requestSignupActivity() {
-        ApiRequest.get(this).signupActivity(
+        RequestManager.get(this).signupActivity(
             ResultCallback(
                 onSuccess = {
                     signupStatusLiveData.setValue(it?.bm_is_success ?: "0")
                     if (it?.bm_is_success == "0") {
                         // On "0" the toast uses the server message, or the default failure text
                         // when that message is empty.
-                        ToastUtil.showToast(if (!TextUtils.isEmpty(it.msg)) it.msg else "报名失败")
+                        ToastHelper.showToast(if (!TextUtils.isEmpty(it.msg)) it.msg else "报名失败")
                     } else {
-                        ToastUtil.showToast("报名成功")
+                        ToastHelper.showToast("报名成功")
                     }
                 }
             ))
     }
     fun requestYiDunPhoneAuth(token: String, accessToken: String) {
-        ApiRequest.get(this).yiDunPhoneAuth(token, accessToken,
-            ResponseCallback(
+        RequestManager.get(this).yiDunPhoneAuth(token, accessToken,
+            ResultCallback(
                 onSuccess = {
                     phoneAuthLiveData.setValue(true)
                 },
@@ -279,11 +278,11 @@ class AnswerHomeViewModel : BaseViewModel() {
             kotlinx.coroutines.delay(4000)
             rtaRequesting = false
         }
-        ApiRequest.get(this).rtaIsTarget(
-            ResponseCallback(
+        RequestManager.get(this).rtaIsTarget(
+            ResultCallback(
                 onSuccess = {
                     rtaRequesting = false
-                    ConfigManager.appConfig.setIs_rta_target(it?.is_rta_target ?: false)
+                    ConfigManager.config.setIs_rta_target(it?.is_rta_target ?: false)
                     rtaTargetLiveData.setValue(it)
                 },
                 onFail = {
@@ -295,51 +294,51 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestLifeOver(){
         // This hits the same takeEnergy endpoint as requestTakeEnergy but posts the plain bean,
         // with null on failure, and has no loading or error state.
-        ApiRequest.get(this).takeEnergy(
-            ResponseCallback(
+        RequestManager.get(this).takeEnergy(
+            ResultCallback(
                 onSuccess = { takeEnergyBeanLiveData.setValue(it) },
                 onFail = { takeEnergyBeanLiveData.setValue(null) }
             ))
     }
     fun requestBindMobile(phone: String, yzm: String) {
-        ApiRequest.get(this).bindMobile(phone, yzm,
-            ResponseCallback(
+        RequestManager.get(this).bindMobile(phone, yzm,
+            ResultCallback(
                 onSuccess = {bindMobileLiveData.setValue(true)},
                 onFail = { bindMobileLiveData.setValue(false) }
             ))
     }
     fun requestSetupList() {
         if (setupListLiveData.value?.data == null) {
-            setupListLiveData.setValue(ResultState.loading(null))
+            setupListLiveData.setValue(ApiResult.loading(null))
         }
-        ApiRequest.get(this).setupList(
-            ResponseCallback(
-                onSuccess = { setupListLiveData.setValue(ResultState.success(it)) },
+        RequestManager.get(this).setupList(
+            ResultCallback(
+                onSuccess = { setupListLiveData.setValue(ApiResult.success(it)) },
                 onFail = {
                     if (setupListLiveData.value?.data == null) {
-                        setupListLiveData.setValue(ResultState.error(it.errMsg))
+                        setupListLiveData.setValue(ApiResult.error(it.errMsg))
                     }
                 }
             ))
     }
     fun requestRank(type: String) {
         if (rankLiveData.value?.data == null) {
-            rankLiveData.setValue(ResultState.loading(null))
+            rankLiveData.setValue(ApiResult.loading(null))
         }
-        ApiRequest.get(this).rank(type,
-            ResponseCallback(
-                onSuccess = { rankLiveData.setValue(ResultState.success(it)) },
+        RequestManager.get(this).rank(type,
+            ResultCallback(
+                onSuccess = { rankLiveData.setValue(ApiResult.success(it)) },
                 onFail = {
                     if (rankLiveData.value?.data == null) {
-                        rankLiveData.setValue(ResultState.error(it.errMsg))
+                        rankLiveData.setValue(ApiResult.error(it.errMsg))
                     }
                 }
             ))
     }
 
     fun requestSendVerifyCode(phone: String) {
-        ApiRequest.get(this).sendVerifyCode(phone,
-            ResponseCallback(
+        RequestManager.get(this).sendVerifyCode(phone,
+            ResultCallback(
                 onSuccess = { sendCodeLiveData.setValue(it) },
                 onFail = { sendCodeLiveData.setValue(null) }
             ))
@@ -347,22 +346,22 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun requestTakeEnergy() {
         if (takeEnergyLiveData.value?.data == null) {
-            takeEnergyLiveData.setValue(ResultState.loading(null))
+            takeEnergyLiveData.setValue(ApiResult.loading(null))
         }
-        ApiRequest.get(this).takeEnergy(
-            ResponseCallback(
-                onSuccess = { takeEnergyLiveData.setValue(ResultState.success(it)) },
+        RequestManager.get(this).takeEnergy(
+            ResultCallback(
+                onSuccess = { takeEnergyLiveData.setValue(ApiResult.success(it)) },
                 onFail = {
                     if (takeEnergyLiveData.value?.data == null) {
-                        takeEnergyLiveData.setValue(ResultState.error(it.errMsg))
+                        takeEnergyLiveData.setValue(ApiResult.error(it.errMsg))
                     }
                 }
             ))
     }
 
     fun requestAnswerExitApp() {
-        ApiRequest.get(this).exitApp(
-            ResponseCallback(
+        RequestManager.get(this).exitApp(
+            ResultCallback(
                 onSuccess = { exitAppLiveData.setValue(it) },
                 onFail = { exitAppLiveData.setValue(null) }
             ))
@@ -370,14 +369,14 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun requestAnswerHome() {
         if (answerHomeLiveData.value?.data == null) {
-            answerHomeLiveData.setValue(ResultState.loading(null))
+            answerHomeLiveData.setValue(ApiResult.loading(null))
         }
-        ApiRequest.get(this).answerHome(
-            ResponseCallback(
-                onSuccess = { answerHomeLiveData.setValue(ResultState.success(it)) },
+        RequestManager.get(this).answerHome(
+            ResultCallback(
+                onSuccess = { answerHomeLiveData.setValue(ApiResult.success(it)) },
                 onFail = {
                     if (answerHomeLiveData.value?.data == null) {
-                        answerHomeLiveData.setValue(ResultState.error(it.errMsg))
+                        answerHomeLiveData.setValue(ApiResult.error(it.errMsg))
                     }
                 }
             )

@@ -14,6 +14,12 @@ class AppConfig : Application() {
 
     private var splashAdRequested = false
 
+    /** The Alipay sign-in of the RTA withdrawal was offered. */
+    var zfbSignInShown = false
+
+    /** The user went from the answer home's settings to another page. */
+    var isAnswerHomeShown = false
+
     override fun onCreate() {
         super.onCreate()
         instance = this

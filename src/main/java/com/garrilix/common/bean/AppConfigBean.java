@@ -21,6 +21,11 @@ public class AppConfigBean {
     /** Alipay and WeChat sign-in are offered. */
     private boolean is_show_zfb_sign_in;
     private boolean is_show_wechat_sign_in;
+    /** The user is one that the RTA check found. */
+    private boolean is_rta_target;
+    /** The home refreshes its tasks when the user comes back to the task popup. */
+    private boolean renwu_cp;
+    private String user_agreement_url;
 
     public UserDataBean getUserData() {
         return userData;
@@ -50,6 +55,26 @@ public class AppConfigBean {
         return is_show_zfb_sign_in;
     }
 
+    public void setIs_show_zfb_sign_in(boolean is_show_zfb_sign_in) {
+        this.is_show_zfb_sign_in = is_show_zfb_sign_in;
+    }
+
+    public void setRta_is_tx(boolean rta_is_tx) {
+        this.rta_is_tx = rta_is_tx;
+    }
+
+    public void setIs_rta_target(boolean is_rta_target) {
+        this.is_rta_target = is_rta_target;
+    }
+
+    public boolean isRenwu_cp() {
+        return renwu_cp;
+    }
+
+    public String getUser_agreement_url() {
+        return user_agreement_url;
+    }
+
     public boolean isIs_show_wechat_sign_in() {
         return is_show_wechat_sign_in;
     }
@@ -77,6 +102,12 @@ public class AppConfigBean {
         private String user_id = "";
         /** The new user's red-packet money. */
         private String money;
+        /** 1: the red packet opens by itself after nuser_red_time seconds. */
+        private int nuserRedSwitch;
+        private int nuser_red_time;
+        /** 1: its double is taken by itself after nuser_red_double_time seconds. */
+        private int nuser_red_double_switch;
+        private int nuser_red_double_time;
 
         public boolean getBind_wx() {
             return bind_wx;
@@ -96,6 +127,22 @@ public class AppConfigBean {
 
         public String getMoney() {
             return money;
+        }
+
+        public int getNuserRedSwitch() {
+            return nuserRedSwitch;
+        }
+
+        public int getNuser_red_time() {
+            return nuser_red_time;
+        }
+
+        public int getNuser_red_double_switch() {
+            return nuser_red_double_switch;
+        }
+
+        public int getNuser_red_double_time() {
+            return nuser_red_double_time;
         }
     }
 }

@@ -4,5 +4,5 @@ package com.garrilix.common.bean
  * Whether the user is a target of the withdrawal campaign (RTA).
  */
 data class RtaIsTargetBean(
-    var is_target: Boolean? = false
+    var is_rta_target: Boolean? = false
 )

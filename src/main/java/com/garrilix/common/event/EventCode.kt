@@ -34,5 +34,13 @@ class EventCode(val success: Boolean, val type: String, val code: Int, val msg: 
         const val CLASSIC_WITHDRAW_QUALIFY = 123
         const val NEW_USER_RED_PACKET_DOUBLE = 124
         const val FLIP_CARD = 125
+        const val TASK_REWARD = 126
+        const val ADD_LIFE = 127
+        const val NEWER_DOUBLE = 128
+        const val SIGN_IN_HOME = 129
+        const val ANSWER_LIFE = 130
+        const val LOGIN_TYPE = 131
+        const val BIND_WECHAT = 132
+        const val TX_AUTH = 133
     }
 }

@@ -4,12 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import com.garrilix.common.bean.AppConfigBean
-import com.garrilix.common.bean.GoldBean
-import com.garrilix.common.bean.MineCollectResultBean
-import com.garrilix.common.bean.RtaIsTargetBean
-import com.garrilix.common.bean.ToolFKUserBean
-import com.garrilix.common.bean.WechatBean
+import com.garrilix.common.bean.*
 import com.garrilix.common.bean.jlccy.ToolIdiomDetailBean
 import com.garrilix.common.bean.jlccy.ToolIdiomStoryBean
 import com.google.gson.Gson
@@ -57,6 +52,84 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
 
     fun rtaIsTarget(callback: ResultCallback<RtaIsTargetBean>) =
         post("rta/isTarget", mapOf(), RtaIsTargetBean::class.java, callback)
+
+    fun answerHome(callback: ResultCallback<AnswerHomeBean>) =
+        post("answer/home", mapOf(), AnswerHomeBean::class.java, callback)
+
+    fun addLife(callback: ResultCallback<LiveBean>) = post("answer/addLife", mapOf(), LiveBean::class.java, callback)
+
+    fun takeEnergy(callback: ResultCallback<LiveInfoBean>) =
+        post("answer/energy", mapOf(), LiveInfoBean::class.java, callback)
+
+    fun upgrade(is_look_ad: String, up_type: String, callback: ResultCallback<UserUpgradeBean>) =
+        post("answer/upgrade", mapOf("is_look_ad" to is_look_ad, "up_type" to up_type), UserUpgradeBean::class.java, callback)
+
+    fun gradeList(callback: ResultCallback<GradeListBean>) =
+        post("answer/grade", mapOf(), GradeListBean::class.java, callback)
+
+    fun rank(type: String, callback: ResultCallback<NewRankBean>) =
+        post("answer/rank", mapOf("type" to type), NewRankBean::class.java, callback)
+
+    fun gameTaskList(is_new: String, callback: ResultCallback<NewGameTaskBean>) =
+        post("task/list", mapOf("is_new" to is_new), NewGameTaskBean::class.java, callback)
+
+    fun gameTaskRed(task_id: String, callback: ResultCallback<GameTaskResultBean>) =
+        post("task/red", mapOf("task_id" to task_id), GameTaskResultBean::class.java, callback)
+
+    fun answerSignInList(callback: ResultCallback<SignInDataHomeBean>) =
+        post("signIn/list", mapOf(), SignInDataHomeBean::class.java, callback)
+
+    fun answerSignIn(type: String, money: String, withdraw_id: String, pay_type: String, prepay: String, callback: ResultCallback<SignInResultBean>) =
+        post("signIn/sign", mapOf("type" to type, "money" to money, "withdraw_id" to withdraw_id, "pay_type" to pay_type, "prepay" to prepay),
+            SignInResultBean::class.java, callback)
+
+    fun takeRedPocket(callback: ResultCallback<TakeRedPocketBean>) =
+        post("redPocket/take", mapOf(), TakeRedPocketBean::class.java, callback)
+
+    fun takeDoubleRed(did: String, callback: ResultCallback<TakeDoubleRedBean>) =
+        post("redPocket/double", mapOf("did" to did), TakeDoubleRedBean::class.java, callback)
+
+    fun answerResult(callback: ResultCallback<AnswerNewQYResultBean>) =
+        post("answer/result", mapOf(), AnswerNewQYResultBean::class.java, callback)
+
+    fun exitApp(callback: ResultCallback<ExitAppBean>) = post("answer/exit", mapOf(), ExitAppBean::class.java, callback)
+
+    fun setupList(callback: ResultCallback<SetupBean>) = post("answer/setup", mapOf(), SetupBean::class.java, callback)
+
+    fun signupActivity(callback: ResultCallback<SignupBean>) =
+        post("activity/signup", mapOf(), SignupBean::class.java, callback)
+
+    fun yqsTaskDone(token: String, taskId: String, callback: ResultCallback<RedPackageBean>) =
+        post("task/tree", mapOf("token" to token, "task_id" to taskId), RedPackageBean::class.java, callback)
+
+    fun yyyTaskDone(token: String, callback: ResultCallback<RedPackageBean>) =
+        post("task/shake", mapOf("token" to token), RedPackageBean::class.java, callback)
+
+    fun applyWithdraw(phone: String, pay_type: String, callback: ResultCallback<UserWithdrawResultBean>) =
+        post("withdraw/apply", mapOf("phone" to phone, "pay_type" to pay_type), UserWithdrawResultBean::class.java, callback)
+
+    fun sendVerifyCode(phone: String, callback: ResultCallback<SendCodeBean>) =
+        post("user/sendCode", mapOf("phone" to phone), SendCodeBean::class.java, callback)
+
+    fun bindMobile(phone: String, yzm: String, callback: ResultCallback<Any>) =
+        post("user/bindMobile", mapOf("phone" to phone, "yzm" to yzm), Any::class.java, callback)
+
+    fun bindZfb(authCode: String, callback: ResultCallback<Any>) =
+        post("user/bindZfb", mapOf("auth_code" to authCode), Any::class.java, callback)
+
+    fun rtaWithdraw(callback: ResultCallback<TargetWithdrawResultBean>) =
+        post("rta/withdraw", mapOf(), TargetWithdrawResultBean::class.java, callback)
+
+    fun exitLogin(callback: ResultCallback<ExitLoginBean>) = post("user/logout", mapOf(), ExitLoginBean::class.java, callback)
+
+    fun yiDunVerify(token: String, validate: String, captcha_id: String, callback: ResultCallback<YiDunVerifyBean>) =
+        post("yidun/verify", mapOf("token" to token, "validate" to validate, "captcha_id" to captcha_id), YiDunVerifyBean::class.java, callback)
+
+    fun reportYiDunVerifyError(token: String, callback: ResultCallback<YiDunVerifyErrorBean>) =
+        post("yidun/error", mapOf("token" to token), YiDunVerifyErrorBean::class.java, callback)
+
+    fun yiDunPhoneAuth(token: String, accessToken: String, callback: ResultCallback<Any>) =
+        post("yidun/phoneAuth", mapOf("token" to token, "access_token" to accessToken), Any::class.java, callback)
 
     private fun <T> post(path: String, params: Map<String, String>, type: Class<T>, callback: ResultCallback<T>) {
         viewModel.viewModelScope.launch {

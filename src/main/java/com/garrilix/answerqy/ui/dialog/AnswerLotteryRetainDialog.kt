@@ -46,8 +46,8 @@ class AnswerLotteryRetainDialog(
         dismiss()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun ፚ() {
+        super.ፚ()
         //信息流广告
         showFeedAd()
         findViewById<ImageView>(R.id.closeIv)?.setOnClickListener(this)
@@ -57,8 +57,8 @@ class AnswerLotteryRetainDialog(
 
     //信息流广告
     private fun showFeedAd() {
-        // With AppConfig.视频免广告() true, no feed ad is requested.
-        if (AppConfig.视频免广告()) return
+        // With AppConfig.instance.isAdDisabled() true, no feed ad is requested.
+        if (AppConfig.instance.isAdDisabled()) return
         findViewById<FrameLayout>(R.id.adContainerFly)?.let {
             // The context is cast to Activity, so the dialog must be built with an Activity or
             // this throws.

@@ -39,8 +39,8 @@ class AnswerPassDialog(
         dismiss()
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun ፚ() {
+        super.ፚ()
         showFeedAd()
         // Non-null lookups: the layout must contain both views or this throws.
         findViewById<ImageView>(R.id.closeIv).setOnClickListener(this)
@@ -54,8 +54,8 @@ class AnswerPassDialog(
 
     //信息流广告
     private fun showFeedAd() {
-        // The feed ad loads only when showFeed is set and AppConfig.视频免广告() is false.
-        if (AppConfig.视频免广告() || !showFeed) return
+        // The feed ad loads only when showFeed is set and AppConfig.instance.isAdDisabled() is false.
+        if (AppConfig.instance.isAdDisabled() || !showFeed) return
         findViewById<FrameLayout>(R.id.adContainerFly)?.let {
             // Requires an Activity context, like the cast below.
             val presenter = FeedAdNativeSinglePresenter.getInstance(context as Activity)

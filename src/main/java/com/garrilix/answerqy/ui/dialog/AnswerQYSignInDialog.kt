@@ -7,7 +7,7 @@ import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.DialogAnswerQySignInBinding
 import com.garrilix.answerqy.ui.adapter.SignInQYAdapter
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopup
-import com.garrilix.common.bean.AnswerSignInBean
+import com.garrilix.common.bean.SignInDataHomeBean
 import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.event.ContinueEvent
@@ -19,15 +19,15 @@ import org.greenrobot.eventbus.ThreadMode
 @SuppressLint("ViewConstructor")
 class AnswerQYSignInDialog(
     activity: Activity,
-    private val signInList: List<AnswerSignInBean.Result.Daily_gold>?,
+    private val signInList: List<SignInDataHomeBean.DailyGold>?,
     private val cancelCallback: (String, String) -> Unit
 ) : BaseCenterPopup(activity) {
 
     private var binding: DialogAnswerQySignInBinding? = null
     private val signInAboveAdapter: SignInQYAdapter by lazy { SignInQYAdapter() }
     private val signInBelowAdapter: SignInQYAdapter by lazy { SignInQYAdapter() }
-    private var filteredList: List<AnswerSignInBean.Result.Daily_gold>? = emptyList()
-    private var selectedGold: AnswerSignInBean.Result.Daily_gold? = null
+    private var filteredList: List<SignInDataHomeBean.DailyGold>? = emptyList()
+    private var selectedGold: SignInDataHomeBean.DailyGold? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_answer_qy_sign_in
 
@@ -36,15 +36,15 @@ class AnswerQYSignInDialog(
         if (event != null) {
             // Matches the type and position set in onWatchVideo, so only that reward video's
             // completion submits with times "2".
-            if (event.type == 5000 && event.position == EventCode.SIGN_IN_VIDEO_POSITION) {
+            if (event.type == 5000 && event.position == EventCode.THOUSAND_SIGN_IN_POPUP) {
                 submitSelection("2")
             }
         }
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
-        super.initViews()
+    override fun ፚ() {
+        super.ፚ()
         // EventBus throws when one subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -67,13 +67,13 @@ class AnswerQYSignInDialog(
             updateSignButton()
         }
         binding?.apply {
-            recyclerViewPrimary.adapter = signInAboveAdapter
-            recyclerViewSecondary.adapter = signInBelowAdapter
-            clickProxy = SignInClickHandler()
+            recyclerViewOne.adapter = signInAboveAdapter
+            recyclerViewTwo.adapter = signInBelowAdapter
+            setClickHandler(SignInClickHandler())
         }
         updateAdapters()
         //点击回调
-        signInAboveAdapter.Ꮒ { adapter, view, position ->
+        signInAboveAdapter.setOnItemClickListener { adapter, view, position ->
             selectedGold = signInAboveAdapter.data[position]
             updateSignButton()
             signInAboveAdapter.data
@@ -81,7 +81,7 @@ class AnswerQYSignInDialog(
             signInAboveAdapter.notifyDataSetChanged()
         }
         //点击回调
-        signInBelowAdapter.Ꮒ { adapter, view, position ->
+        signInBelowAdapter.setOnItemClickListener { adapter, view, position ->
             selectedGold = signInBelowAdapter.data[position]
             updateSignButton()
             signInBelowAdapter.data
@@ -109,14 +109,14 @@ class AnswerQYSignInDialog(
         }
         // subList returns views of signInList, so flag changes reach the same objects. With 7
         // entries, the top row shows indices 0–3.
-        signInAboveAdapter.ᨑ(signInList?.let { if (it.size > 3) it.subList(0, 4) else it })
+        signInAboveAdapter.setList(signInList?.let { if (it.size > 3) it.subList(0, 4) else it })
         // With 7 entries, the bottom row shows indices 4–6.
-        signInBelowAdapter.ᨑ(signInList?.let { if (it.size >= 7) it.subList(4, 7) else it })
+        signInBelowAdapter.setList(signInList?.let { if (it.size >= 7) it.subList(4, 7) else it })
     }
 
     private fun updateSignButton() {
         selectedGold?.let { gold ->
-            binding?.ivSecondary?.apply {
+            binding?.vipImgView?.apply {
                 // A past signed day enables answer_qy_btn_buqian; today signed enables
                 // answer_qy_btn_lingqu; anything else shows a disabled answer_qy_btn_mrzl.
                 val (imageRes, enabled) = when {
@@ -137,7 +137,7 @@ class AnswerQYSignInDialog(
             showRewardVideo(RewardVideoParam().apply {
                 taskId = ""
                 did = ""
-                position = EventCode.SIGN_IN_VIDEO_POSITION
+                position = EventCode.THOUSAND_SIGN_IN_POPUP
                 // Type and position must match the check in onAnswerSignEvent.
                 type = 5000
             })

@@ -94,27 +94,27 @@ class AnswerResultDialog(
 
     inner class ResultClickHandler {
         fun onDismissClick() {
-            Ⴍ()
+            dismiss()
         }
 
         fun onButtonClick(view: View) {
-            if (!FeatureSwitch.allowed()) return
+            if (!FeatureSwitch.isEnabled()) return
             // The button's own label decides the action, which assumes the view is a TextView.
-            // "我知道了" only runs Ⴍ; any other label reports 0 first.
+            // "我知道了" only runs dismiss; any other label reports 0 first.
             if (TextUtils.equals((view as TextView).text, "我知道了")) {
-                Ⴍ()
+                dismiss()
             } else {
                 // Code 0 comes from the confirm button and code 1 from withdraw. The callback runs
-                // before Ⴍ.
+                // before dismiss.
                 callBack.invoke(0)
-                Ⴍ()
+                dismiss()
             }
         }
 
         fun onWithdrawClick() {
-            if (!FeatureSwitch.allowed()) return
+            if (!FeatureSwitch.isEnabled()) return
             callBack.invoke(1)
-            Ⴍ()
+            dismiss()
         }
     }
 }

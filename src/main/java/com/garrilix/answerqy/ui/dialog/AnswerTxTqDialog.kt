@@ -35,12 +35,12 @@ class AnswerTxTqDialog(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.openIv -> {
-                // Only the close path calls Ⴍ here; on open the dialog is left to submitCallback.
+                // Only the close path calls dismiss here; on open the dialog is left to submitCallback.
                 submitCallback.invoke()
             }
             R.id.closeIv -> {
-                // Ⴍ runs before cancelCallback.
-                Ⴍ()
+                // dismiss runs before cancelCallback.
+                dismiss()
                 cancelCallback.invoke()
             }
         }

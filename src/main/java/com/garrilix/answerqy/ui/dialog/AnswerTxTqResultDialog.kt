@@ -55,7 +55,7 @@ class AnswerTxTqResultDialog(
                 Html.fromHtml(context.getString(R.string.answer_tx_tq_money_fail), Html.FROM_HTML_MODE_COMPACT)
             btnIv.setImageResource(R.mipmap.al_btn_jxw)
             timeView?.gone()
-            StatisticsManager.getInstance().onEventWithLabel(AppConfig.application, "cqg_ctxtqhb_partake", "lose")
+            StatisticsManager.getInstance().onEvent(AppConfig.instance, "cqg_ctxtqhb_partake", "lose")
         } else {
             itemBg.setImageResource(R.mipmap.al_pic_tixian_bg_succe)
             image1.setImageResource(R.mipmap.al_pic_tixian_succe)
@@ -67,14 +67,14 @@ class AnswerTxTqResultDialog(
                     Html.FROM_HTML_MODE_COMPACT
                 )
             // x_time is in seconds. If it is zero or negative, a winning result reports 0 and
-            // calls Ⴍ straight away, and the "win" event below is still logged.
+            // calls dismiss straight away, and the "win" event below is still logged.
             if (resultBean.x_time > 0) {
                 startCountDown(resultBean.x_time)
             } else {
                 callback.invoke(0, resultBean)
-                Ⴍ()
+                dismiss()
             }
-            StatisticsManager.getInstance().onEventWithLabel(AppConfig.application, "cqg_ctxtqhb_partake", "win")
+            StatisticsManager.getInstance().onEvent(AppConfig.instance, "cqg_ctxtqhb_partake", "win")
         }
     }
 
@@ -98,7 +98,7 @@ class AnswerTxTqResultDialog(
             }
 
             override fun onFinish() {
-                // The field is nulled first, so the clearCountDown in ᥛ has nothing left to
+                // The field is nulled first, so the clearCountDown in onDismiss has nothing left to
                 // cancel.
                 clearCountDown()
                 timeView?.text =
@@ -108,7 +108,7 @@ class AnswerTxTqResultDialog(
                     )
                 // Expiry reports 0, the same code as closing; only the button can report 1.
                 callback.invoke(0, getResult())
-                Ⴍ()
+                dismiss()
             }
         }.start()
     }
@@ -143,15 +143,15 @@ class AnswerTxTqResultDialog(
                 }
             }
         }
-        // Ⴍ runs after every click, whatever the id.
-        Ⴍ()
+        // dismiss runs after every click, whatever the id.
+        dismiss()
     }
 
     /**
      * 加载广告
      */
     private fun requestAdIfNeeded() {
-        if (AppConfig.application.isVip()) return
+        if (AppConfig.instance.isAdDisabled()) return
         // Without the container there is no ad request.
         val adContainerLayout = findViewById<FrameLayout>(R.id.adContainerFly) ?: return
         // This needs an Activity context; any other Context fails the cast.
@@ -162,9 +162,9 @@ class AnswerTxTqResultDialog(
             .loadFeedAd(adContainerLayout, context as Activity)
     }
 
-    override fun ᥛ() {
-        // Cancelling before super keeps onFinish from invoking the callback and Ⴍ after ᥛ.
+    override fun onDismiss() {
+        // Cancelling before super keeps onFinish from invoking the callback and dismiss after onDismiss.
         clearCountDown()
-        super.ᥛ()
+        super.onDismiss()
     }
 }

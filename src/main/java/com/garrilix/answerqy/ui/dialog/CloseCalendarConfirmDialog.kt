@@ -33,13 +33,13 @@ class CloseCalendarConfirmDialog(
 
     inner class CloseCalendarClickHandler {
         fun onConfirmClick() {
-            // Ⴍ runs before confirmListener. Cancel only calls Ⴍ and never invokes the listener.
-            Ⴍ()
+            // dismiss runs before confirmListener. Cancel only calls dismiss and never invokes the listener.
+            dismiss()
             confirmListener.invoke()
         }
 
         fun onCancelClick() {
-            Ⴍ()
+            dismiss()
         }
     }
 }

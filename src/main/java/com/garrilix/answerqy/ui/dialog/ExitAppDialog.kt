@@ -53,33 +53,33 @@ class ExitAppDialog(
         }
     }
 
-    override fun ᜀ() {
-        super.ᜀ()
-        // The view event is logged after super.ᜀ.
-        StatisticsManager.getInstance().onEvent(AppConfig.application, "home_quitpop_view")
+    override fun doAfterShow() {
+        super.doAfterShow()
+        // The view event is logged after super.doAfterShow.
+        StatisticsManager.getInstance().onEvent(AppConfig.instance, "home_quitpop_view")
     }
 
     inner class ExitClickHandler {
         fun onStayClick() {
-            StatisticsManager.getInstance().onEvent(AppConfig.application, "home_quitpop_stay_click")
-            // Only p 0 and 1 trigger listeners; every other value just reaches Ⴍ.
+            StatisticsManager.getInstance().onEvent(AppConfig.instance, "home_quitpop_stay_click")
+            // Only p 0 and 1 trigger listeners; every other value just reaches dismiss.
             when (bean.outres?.p) {
                 // An is_cg of true sends 1; false or null sends 0.
                 0 -> goWithdrawListener.invoke(bean.outres?.is_cg?.let { if (it) 1 else 0 } ?: 0)
                 1 -> goSignInListener.invoke()
                 else -> {}
             }
-            Ⴍ()
+            dismiss()
         }
 
         fun onCloseClick() {
-            // Ⴍ runs before closeListener. onExitClick calls only Ⴍ and logs no event.
-            Ⴍ()
+            // dismiss runs before closeListener. onExitClick calls only dismiss and logs no event.
+            dismiss()
             closeListener.invoke()
         }
 
         fun onExitClick() {
-            Ⴍ()
+            dismiss()
         }
     }
 }

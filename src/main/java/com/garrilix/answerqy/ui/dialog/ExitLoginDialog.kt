@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.DialogExitLoginBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.FeatureSwitch
-import unnamed.PopupFactory
 import unnamed.ScreenUtils
 
 //  退出登录
@@ -32,16 +32,16 @@ class ExitLoginDialog(mContext: Context,
     inner class ClickHandler {
         fun onConfirm() {
             // When FeatureSwitch is off, confirming does nothing: exitListener is not invoked and
-            // Ⴍ() is not called, so the popup stays as it is.
+            // dismiss() is not called, so the popup stays as it is.
             if (!FeatureSwitch.isEnabled()){
                 return
             }
             exitListener.invoke()
-            Ⴍ()
+            dismiss()
         }
 
         fun onCancel() {
-            Ⴍ()
+            dismiss()
         }
     }
 
@@ -50,19 +50,19 @@ class ExitLoginDialog(mContext: Context,
 
         @JvmStatic
         fun show(mContext: Context, exitListener: () -> Unit): BasePopupView {
-            // Only one dialog is tracked at a time. A previous one for which ᆀ() is true gets Ⴍ()
+            // Only one dialog is tracked at a time. A previous one for which ᆀ() is true gets dismiss()
             // before the new dialog replaces it in currentView.
             if (currentView != null && currentView?.ᆀ()==true) {
-                currentView?.Ⴍ()
+                currentView?.dismiss()
             }
-            val builder = PopupFactory.newBuilder(mContext)
+            val builder = XPopup.Builder(mContext)
             builder.ᇒ(ScreenUtils.getScreenWidth(mContext))
             builder.ಜ(ScreenUtils.getScreenHeight(mContext))
             val dialog = ExitLoginDialog(mContext) {
                 exitListener.invoke()
             }
             builder.asCustom(dialog)
-            dialog.ᢸ()
+            dialog.show()
             currentView = dialog
             return currentView!!
         }

@@ -19,7 +19,7 @@ import com.garrilix.common.event.EventCode
 import com.garrilix.common.event.PopupTaskRewardEvent
 import com.garrilix.common.event.TaskRefreshEvent
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.network.ApiResource
+import com.garrilix.common.network.ApiResult
 import com.garrilix.common.network.HomeUserModel
 import com.garrilix.common.network.Status
 import me.hgj.jetpackmvvm.ext.view.gone
@@ -86,7 +86,7 @@ class GameTaskDialog(
         if (binding?.type == tab) {
             return
         }
-        binding?.setTab(tab)
+        binding?.type = tab
         // A pending refresh on either tab clears both flags, so only one refetch happens per show,
         // whichever tab is opened first.
         if ((tab == 1 && needRefreshTab1) || (tab == 2 && needRefreshTab2)) {
@@ -103,7 +103,7 @@ class GameTaskDialog(
             } else {
                 // Cached tasks are pushed back through the same LiveData, so the observer redraws
                 // the list and red dots exactly as it does for a fresh response.
-                viewModel.gameTaskListLiveData.value = ApiResource.success(
+                viewModel.gameTaskListLiveData.value = ApiResult.success(
                     NewGameTaskBean(
                         taskItems,
                         viewModel.rewardCountMap.get(1),
@@ -161,7 +161,7 @@ class GameTaskDialog(
                                 goAnswerListener(1)
 
                                 StatisticsManager.getInstance().onEvent(
-                                    AppConfig.HOME_LIST,
+                                    AppConfig.instance,
                                     "home_list_cqg_recevie"
                                 )
                             }
@@ -171,7 +171,7 @@ class GameTaskDialog(
                                 goAnswerListener(1)
 
                                 StatisticsManager.getInstance().onEvent(
-                                    AppConfig.HOME_LIST,
+                                    AppConfig.instance,
                                     "home_list_cghb_recevie"
                                 )
 
@@ -179,7 +179,7 @@ class GameTaskDialog(
                             4 -> {
                                 // 摇一摇
                                 StatisticsManager.getInstance().onEvent(
-                                    AppConfig.HOME_LIST,
+                                    AppConfig.instance,
                                     "home_list_yao_recevie"
                                 )
 
@@ -200,7 +200,7 @@ class GameTaskDialog(
                             8 -> {
                                 // 观看广告
                                 StatisticsManager.getInstance().onEvent(
-                                    AppConfig.HOME_LIST,
+                                    AppConfig.instance,
                                     "home_list_ad_recevie"
                                 )
                                 // A finished video comes back as a PopupTaskRewardEvent with
@@ -357,8 +357,8 @@ class GameTaskDialog(
     /**
      * 弹出框初始化完毕
      */
-    override fun onCreate() {
-        super.onCreate()
+    override fun ፚ() {
+        super.ፚ()
 
         // EventBus throws if the same subscriber registers twice, and onCreate can run again on
         // the same instance.
@@ -371,7 +371,7 @@ class GameTaskDialog(
         binding?.apply {
             handler = this@GameTaskDialog
             // 默认展示第一类游戏任务
-            setTab(1)
+            type = 1
 
             setViewModel(this@GameTaskDialog.viewModel)
 
@@ -439,7 +439,7 @@ class GameTaskDialog(
     /**
      * 重新获取任务数据
      */
-    override fun reloadData() {
+    override fun onRetry() {
         getData()
     }
 

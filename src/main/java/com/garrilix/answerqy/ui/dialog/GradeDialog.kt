@@ -31,7 +31,7 @@ class GradeDialog(
     /**
      * A refresh only re-requests; the result comes back through the observer set in observeData.
      */
-    override fun onRefresh() {
+    override fun onRetry() {
         getData()
     }
 
@@ -42,8 +42,8 @@ class GradeDialog(
      * 此方法在视图初始化时调用，用于设置初始视图状态、绑定数据和处理用户交互
      * 它连接UI组件与数据，配置观察者模式，并执行初始数据加载
      */
-    override fun initContent() {
-        super.initContent()
+    override fun ፚ() {
+        super.ፚ()
 
         // The binding must exist before observeData and setupRecyclerView, which reach it through
         // null-safe calls and would otherwise do nothing.
@@ -56,6 +56,7 @@ class GradeDialog(
 
         binding?.apply {
             clickHandler = ClickHandler()
+            includedBinding.viewModel = this@GradeDialog
             // The dialog is the lifecycle owner, so bound LiveData stops updating the views along
             // with the dialog.
             lifecycleOwner = this@GradeDialog
@@ -115,7 +116,7 @@ class GradeDialog(
      * @remark 此函数不接受任何参数也不返回任何值。
      */
     private fun observeData() {
-        mVm.getGradeListLiveData().observe(this) { result ->
+        mVm.gradeListLiveData.observe(this) { result ->
             onGradeResult(this, result)
         }
     }
@@ -125,7 +126,7 @@ class GradeDialog(
      */
     private fun onGradeResult(
         activity: GradeDialog,
-        result: Resource?,
+        result: Resource<GradeListBean>?,
     ) {
 
         // The result can arrive after the host activity is destroyed; returning here keeps the
@@ -143,13 +144,13 @@ class GradeDialog(
             activity.mVm.intLiveData.value=data?.dangqian?.role_level
             activity.binding?.apply {
                 // When is_zhuangyuang() is true the fixed congratulation replaces the server msg.
-                tvMessage.text = if (data?.is_zhuangyuang() == true) {
+                tvMessage.text = if (data?.is_zhuangyuang == true) {
                     "恭喜你，成功考取状元"
                 }
                 else{
                     data?.msg
                 }
-                isZhuangyuang=data?.is_zhuangyuang()
+                isZhuangyuang=data?.is_zhuangyuang
                 val list = activity.gradeListAdapter.getValueData()
                 // Only the first item whose role_level equals the current level is used; if none
                 // matches, or data is null, the list is not scrolled.

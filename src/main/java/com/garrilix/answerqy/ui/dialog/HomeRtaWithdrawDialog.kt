@@ -11,6 +11,7 @@ import com.garrilix.answerqy.viewmodel.HomeRtaWithdrawViewModel
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.helper.ToastHelper
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.EventBus
 import unnamed.AlipayCallback
@@ -18,7 +19,6 @@ import unnamed.AlipayHelper
 import unnamed.ConfigManager
 import unnamed.ScreenUtils
 import unnamed.StatisticsManager
-import unnamed.XPopupHelper
 
 //提现中心弹窗
 @SuppressLint("ViewConstructor")
@@ -48,8 +48,8 @@ class HomeRtaWithdrawDialog(
         // then.
         if (mActivity.isDestroyed) return
         StatisticsManager.getInstance().onEvent(AppConfig.instance, "cashpopup-alipay-success")
-        ToastHelper.show("绑定支付宝成功")
-        val appConfig = ConfigManager.appConfig
+        ToastHelper.showToast("绑定支付宝成功")
+        val appConfig = ConfigManager.config
         // Must be cleared before doWithdraw below, or it would start the Alipay login again
         // instead of requesting the withdrawal.
         appConfig?.isIs_show_zfb_sign_in=false
@@ -58,11 +58,11 @@ class HomeRtaWithdrawDialog(
 
     override fun onAlipayFailed(errorMsg: String?) {
         if (mActivity.isDestroyed) return
-        ToastHelper.show("支付宝绑定不成功，打款失败")
+        ToastHelper.showToast("支付宝绑定不成功，打款失败")
     }
 
-    override fun initContent() {
-        super.initContent()
+    override fun ፚ() {
+        super.ፚ()
 
         binding = DataBindingUtil.bind(popupImplView)
         alipayHelper = AlipayHelper(mActivity, this)
@@ -74,7 +74,7 @@ class HomeRtaWithdrawDialog(
                 AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
 
             it.btnWithdraw.animation = scaleAnimation
-            val appConfig = ConfigManager.appConfig
+            val appConfig = ConfigManager.config
 
              // The button label follows the same flag that doWithdraw branches on, so the label
              // matches the path taken.
@@ -93,7 +93,7 @@ class HomeRtaWithdrawDialog(
     inner class ButtonHandler {
         fun onWithdrawButtonClick() {
             //立即提现至支付宝
-            val appConfig = ConfigManager.appConfig
+            val appConfig = ConfigManager.config
             // Only the reported event name depends on the flag; both branches then go through
             // doWithdraw.
             if (appConfig?.isIs_show_zfb_sign_in == true) {
@@ -131,7 +131,7 @@ class HomeRtaWithdrawDialog(
      * 方法不接受任何参数，也不返回任何值。
      */
     private fun doWithdraw() {
-        val appConfig = ConfigManager.appConfig
+        val appConfig = ConfigManager.config
         // With the flag set, the withdrawal waits: login starts and this returns. onAlipayBound
         // clears the flag and calls back in, and only then is requestWithdraw reached.
         if (appConfig?.isIs_show_zfb_sign_in == true) {
@@ -150,7 +150,7 @@ class HomeRtaWithdrawDialog(
     private fun onWithdrawSuccess(activity: HomeRtaWithdrawDialog, it: TargetWithdrawResultBean?) {
         if (activity.mActivity.isDestroyed) return
         StatisticsManager.getInstance().onEvent(AppConfig.instance, "cashpopup-withdraw-success")
-        ConfigManager.appConfig.rta_is_tx = true
+        ConfigManager.config.isRta_is_tx = true
         // An empty string is passed when the result or its money is null.
         activity.successListener.invoke(it?.money ?: "")
         activity.dismiss()
@@ -176,7 +176,7 @@ class HomeRtaWithdrawDialog(
             closeListener: () -> Unit
         ): BasePopupView {
             val builder =
-                XPopupHelper.create(mActivity)
+                XPopup.Builder(mActivity)
             builder.ᇒ(ScreenUtils.getScreenWidth(mActivity))
             builder.ಜ(ScreenUtils.getScreenHeight(mActivity))
             val customPopup: BasePopupView =

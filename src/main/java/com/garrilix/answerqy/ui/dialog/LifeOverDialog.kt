@@ -10,7 +10,7 @@ import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.LiveBean
 import com.garrilix.common.bean.RewardVideoParam
-import com.garrilix.common.bean.TakeEnergyBean
+import com.garrilix.common.bean.LiveInfoBean
 import com.garrilix.common.event.EventCode
 import com.garrilix.common.event.FreeStrengthEvent
 import com.garrilix.common.helper.ToastHelper
@@ -28,7 +28,7 @@ import unnamed.StatisticsManager
 class LifeOverDialog(
     private val mActivity: Activity,
     private val mVm: AnswerHomeViewModel,
-    private val energyBean: TakeEnergyBean?,
+    private val energyBean: LiveInfoBean?,
     private val goRotateListener: Action0<Unit>,
     private val refreshListener: Action0<Unit>,
 ) : BaseCenterPopup(mActivity) {
@@ -96,7 +96,7 @@ class LifeOverDialog(
         // ADD_LIFE is also the position set on the status-2 reward video. On this event the energy
         // claim is requested.
         if (event?.code == EventCode.ADD_LIFE) {
-            mVm.requestTakeEnergy()
+            mVm.requestAnswerLife()
         }
     }
 
@@ -108,11 +108,11 @@ class LifeOverDialog(
             // A null or unknown status does nothing on click.
             when (energyBean?.status) {
                 1 -> {
-                    StatisticsManager.instance.onEvent(AppConfig.HOME_PAGE,"home_tilipop_video_click")
-                    mVm.requestTakeEnergy()
+                    StatisticsManager.getInstance().onEvent(AppConfig.instance,"home_tilipop_video_click")
+                    mVm.requestAnswerLife()
                 }
                 2 -> {
-                    StatisticsManager.instance.onEvent(AppConfig.HOME_PAGE,"home_tilipop_video_click")
+                    StatisticsManager.getInstance().onEvent(AppConfig.instance,"home_tilipop_video_click")
                     val rewardVideoParam = RewardVideoParam()
                     rewardVideoParam.taskId = ""
                     rewardVideoParam.did = ""
@@ -123,7 +123,7 @@ class LifeOverDialog(
                     showRewardVideo(rewardVideoParam)
                 }
                 3 -> {
-                    StatisticsManager.instance.onEvent(AppConfig.HOME_PAGE,"home_tilipop_luckdraw_click")
+                    StatisticsManager.getInstance().onEvent(AppConfig.instance,"home_tilipop_luckdraw_click")
                     dismiss()
                     //去转盘
                     goRotateListener.invoke()

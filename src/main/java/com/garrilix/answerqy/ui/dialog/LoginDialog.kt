@@ -8,17 +8,17 @@ import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.DialogLoginBinding
 import com.garrilix.common.bean.WechatBean
 import com.garrilix.common.event.EventCode
-import com.garrilix.common.event.WechatLoginEvent
+import com.garrilix.common.event.MessageEvent
 import com.garrilix.common.helper.ToastHelper
 import com.lxj.xpopup.core.CenterPopupView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.Action0
+import unnamed.AlipayCallback
 import unnamed.AlipayHelper
-import unnamed.AlipayLoginCallback
-import unnamed.WechatHelper
-import unnamed.WechatLoginCallback
+import unnamed.WxLoginCallback
+import unnamed.WxLoginHelper
 
 /*
  * 登录Dialog
@@ -27,30 +27,30 @@ import unnamed.WechatLoginCallback
 class LoginDialog(
     private val mActivity: Activity,
     private val refreshListener: Action0<Unit>,
-) : CenterPopupView(mActivity), WechatLoginCallback, AlipayLoginCallback {
+) : CenterPopupView(mActivity), WxLoginCallback, AlipayCallback {
 
     private var binding: DialogLoginBinding? = null
-    private var wechatHelper: WechatHelper? = null
+    private var wechatHelper: WxLoginHelper? = null
     private var alipayHelper: AlipayHelper? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_login
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBindWXEvent(event: WechatLoginEvent?) {
+    fun onBindWXEvent(event: MessageEvent?) {
         if (mActivity.isDestroyed) {
             return
         }
-        // Codes arriving before ፚ has created alipayHelper are dropped.
-        if (alipayHelper == null || event == null) {
+        // Codes arriving before ፚ has created wechatHelper are dropped.
+        if (wechatHelper == null || event == null) {
             return
         }
         // Only a non-empty code tagged with LOGIN_TYPE as a string is accepted. Other types are
         // ignored.
-        if (TextUtils.isEmpty(event.code) || !TextUtils.equals(event.type, "" + EventCode.LOGIN_TYPE)) {
+        if (TextUtils.isEmpty(event.payload) || !TextUtils.equals(event.type, "" + EventCode.LOGIN_TYPE)) {
             return
         }
-        alipayHelper?.bindWechatCode(event.code)
+        wechatHelper?.bindWx(event.payload)
     }
 
     override fun ፚ() {
@@ -62,11 +62,11 @@ class LoginDialog(
         binding = DataBindingUtil.bind(popupImplView)
         binding?.clickHandler = ClickHandler()
         alipayHelper = AlipayHelper(mActivity, this@LoginDialog)
-        wechatHelper = WechatHelper(mActivity, this@LoginDialog)
+        wechatHelper = WxLoginHelper(mActivity, this@LoginDialog)
 
     }
 
-    override fun onWechatSuccess(bean: WechatBean?) {
+    override fun onWxLoginSuccess(bean: WechatBean?) {
         // Refresh and toast are skipped once the activity is destroyed.
         if (mActivity.isDestroyed) {
             return
@@ -83,7 +83,7 @@ class LoginDialog(
         super.onDestroy()
     }
 
-    override fun onWechatFail(msg: String?) {
+    override fun onWxLoginFailed(msg: String?) {
         if (mActivity.isDestroyed) {
             return
         }
@@ -91,7 +91,7 @@ class LoginDialog(
     }
 
 
-    override fun onAlipaySuccess() {
+    override fun onAlipayBound() {
         if (mActivity.isDestroyed) {
             return
         }
@@ -100,7 +100,7 @@ class LoginDialog(
 
     }
 
-    override fun onAlipayFail(msg: String?) {
+    override fun onAlipayFailed(msg: String?) {
         if (mActivity.isDestroyed) {
             return
         }
@@ -118,13 +118,13 @@ class LoginDialog(
             // The dialog is dismissed before login starts. Results return through the callbacks
             // passed to the helpers in ፚ.
             dismiss()
-            // The type sent here is the same string that onBindWXEvent compares with event.type.
-            alipayHelper?.requestAuthInfo("" + EventCode.LOGIN_TYPE)
+            alipayHelper?.login()
         }
 
         fun onWechatClick() {
             dismiss()
-            wechatHelper?.login()
+            // The type sent here is the same string that onBindWXEvent compares with event.type.
+            wechatHelper?.startWxLogin("" + EventCode.LOGIN_TYPE)
         }
     }
 }

@@ -17,7 +17,7 @@ import com.garrilix.common.event.UpgradeEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HomeUserModel
 import com.garrilix.common.network.Status
-import com.garrilix.common.web.WebViewActivity
+import com.garrilix.common.web.WebActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,10 +54,10 @@ class NewSetupDialog(
         task: String,
         isShowClose: Boolean
     ) {
-        val intent = Intent(activity, WebViewActivity::class.java)
+        val intent = Intent(activity, WebActivity::class.java)
         val bundle = bundleOf(
-            "Url" to webUrl,
-            "Title" to webTitle,
+            "web_url" to webUrl,
+            "web_title" to webTitle,
             "Task" to task,
             "isShowClose" to isShowClose
         )
@@ -65,12 +65,12 @@ class NewSetupDialog(
         activity.startActivity(intent)
     }
 
-    override fun requestData() {
+    override fun onRetry() {
         getData()
     }
 
-    override fun onCreatePopup() {
-        super.onCreatePopup()
+    override fun ፚ() {
+        super.ፚ()
         // EventBus throws if the same subscriber registers twice, so the check keeps a repeated
         // onCreatePopup safe.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -102,7 +102,7 @@ class NewSetupDialog(
                 when (result.status) {
                     Status.SUCCESS -> {
                         val setupBean = result.data as SetupBean?
-                        itemAdapter.ᨑ(setupBean?.lists)
+                        itemAdapter.setList(setupBean?.lists)
                     }
                     else -> {}
                 }
@@ -145,12 +145,12 @@ class NewSetupDialog(
     }
 
     private fun setItemClickListener() {
-        itemAdapter.Ꮒ { _, _, position ->
+        itemAdapter.setOnItemClickListener { _, _, position ->
             //点击事件
             val dataBean = itemAdapter.getItem(position)
             // This is set before the id dispatch, so it applies to every clicked item, including
             // ids with no case below.
-            AppConfig.getInstance().isAnswerHomeShown = true
+            AppConfig.instance.isAnswerHomeShown = true
             when (dataBean.id) {
                 // For id 1 the feedback URL comes from the item, and null becomes an empty string.
                 // Only this page shows the close button.
@@ -166,7 +166,7 @@ class NewSetupDialog(
                 3 -> {
                     // A null or empty configured agreement URL falls back to the fixed default
                     // page.
-                    val agreementUrl = ConfigManager.appConfig.user_agreement_url ?: ""
+                    val agreementUrl = ConfigManager.config.user_agreement_url ?: ""
                     val webUrl = agreementUrl.takeUnless { it.isEmpty() }
                         ?: "https://agreement.example/xieyi/sdyonghu/index.html?id=64"
                     openWebPage(webUrl, "用户协议", "Login", false)
@@ -193,7 +193,7 @@ class NewSetupDialog(
         if (activity.isDestroyed) return
         event?.let { upgradeEvent ->
             if (!upgradeEvent.isHasUpdate) {
-                ToastHelper.show("已是最新版本")
+                ToastHelper.showToast("已是最新版本")
             }
             // Only the first item with id 4 is updated. If the list has none, only the toast, when
             // there is no update, takes effect.
@@ -201,7 +201,7 @@ class NewSetupDialog(
                 ?.apply {
                     val pos = itemAdapter.getItemPosition(this)
                     this.setHasUpdate(upgradeEvent.isHasUpdate)
-                    itemAdapter.ቄ(pos, this)
+                    itemAdapter.setData(pos, this)
                 }
         }
     }

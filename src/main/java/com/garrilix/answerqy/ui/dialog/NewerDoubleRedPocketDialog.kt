@@ -92,7 +92,6 @@ class NewerDoubleRedPocketDialog(
                 }
                 binding?.tvTip?.text =
                     context.getString(R.string.only_may_newer_take) + " " + millisUntilFinished / 1000 + "s后自动领取"
-                binding?.tvTip?.text = context.getString(R.string.only_may_newer_take)
                 // Integer division truncates. With money 2 and 4999 ms left, the text is 再领2元(4s).
                 val text =
                     "再领" + userData?.money + "元" + "(" + millisUntilFinished / 1000 + "s" + ")"
@@ -122,11 +121,11 @@ class NewerDoubleRedPocketDialog(
             this.setPosition(EventCode.NEWER_DOUBLE)
             this.setType(22000)
         }
-        playRewardVideo(param)
+        showRewardVideo(param)
     }
 
-    override fun onPopupShow() {
-        super.onPopupShow()
+    override fun onShow() {
+        super.onShow()
         // Auto-claim is armed only when the switch equals 1 and the user has not cancelled.
         if (userData?.nuser_red_double_switch == 1 && !hasTaken) {
             startCountdown()
@@ -134,14 +133,14 @@ class NewerDoubleRedPocketDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onCreatePopup() {
-        super.onCreatePopup()
+    override fun ፚ() {
+        super.ፚ()
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        // This must be read before the texts below and before onPopupShow checks the switch.
-        userData = ConfigManager.appConfig.userData
+        // This must be read before the texts below and before onShow checks the switch.
+        userData = ConfigManager.config.userData
         binding = DataBindingUtil.bind(popupImplView)
         binding?.also {
             it.handler = RedPocketClickHandler()

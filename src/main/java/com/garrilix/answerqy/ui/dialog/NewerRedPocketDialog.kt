@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.ConfigManager
-import unnamed.clickNoRepeat
+import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 
 /**
  * 新人红包弹窗
@@ -37,9 +37,9 @@ class NewerRedPocketDialog(
         return R.layout.dialog_newer_red_pocket
     }
 
-    override fun onCreate() {
-        super.onCreate()
-        userData = ConfigManager.appConfig?.userData
+    override fun ፚ() {
+        super.ፚ()
+        userData = ConfigManager.config.userData
         binding = DataBindingUtil.bind(popupImplView)
         binding?.let {
             it.setClickHandler(CloseClickHandler())

@@ -21,13 +21,13 @@ import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.common.event.EventCode
 import com.garrilix.common.event.NewUserSignInEvent
 import com.garrilix.common.helper.ToastHelper
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CalendarHelper
 import unnamed.DensityUtils
 import unnamed.FeatureSwitch
-import unnamed.PopupHelper
 import unnamed.ScreenUtils
 import unnamed.StatisticsManager
 
@@ -51,8 +51,8 @@ class NewerSignInDialog(
         return R.layout.dialog_newer_sign_in
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun ፚ() {
+        super.ፚ()
         binding = DataBindingUtil.bind(popupImplView)
         // EventBus rejects registering the same subscriber twice, so the check keeps a repeated
         // onCreate from throwing.
@@ -154,15 +154,15 @@ class NewerSignInDialog(
 
     override fun doAfterShow() {
         super.doAfterShow()
-        StatisticsManager.instance.track(AppConfig.PAGE_ID, "signpopup-show")
+        StatisticsManager.getInstance().onEvent(AppConfig.instance, "signpopup-show")
     }
 
     inner class SignInClickHandler {
 
         fun onWithdrawClick() {
             // With withdrawals switched off the click does nothing and is not tracked.
-            if (!FeatureSwitch.withdrawEnabled()) return
-            StatisticsManager.instance.track(AppConfig.PAGE_ID, "signpopup-withdraw")
+            if (!FeatureSwitch.isEnabled()) return
+            StatisticsManager.getInstance().onEvent(AppConfig.instance, "signpopup-withdraw")
             if (todayGold?.is_today() == false) {
                 return
             }
@@ -188,7 +188,7 @@ class NewerSignInDialog(
          * 取消
          */
         fun onCloseClick() {
-            StatisticsManager.instance.track(AppConfig.PAGE_ID, "signpopup-close")
+            StatisticsManager.getInstance().onEvent(AppConfig.instance, "signpopup-close")
             dismiss()
             cancelCallback.invoke()
         }
@@ -228,15 +228,15 @@ class NewerSignInDialog(
             position = EventCode.SIGN_IN_HOME
             type = 20000
         }
-        playRewardVideo(p)
+        showRewardVideo(p)
     }
 
     private var checkEnabled = true
     private var suppressSwitch = false
 
     private fun showCloseCalendarDialog() {
-        val popupBuilder = PopupHelper.builder(activity)
-        popupBuilder.maxWidth(
+        val popupBuilder = XPopup.Builder(activity)
+        popupBuilder.ᇒ(
             ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(80)
         )
         val custom = CloseCalendarConfirmDialog(activity) {

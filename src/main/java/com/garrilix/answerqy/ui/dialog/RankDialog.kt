@@ -14,7 +14,7 @@ import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.bean.NewRankBean
 import com.garrilix.common.network.HomeUserModel
-import com.garrilix.common.network.NetworkResult
+import com.garrilix.common.network.ApiResult
 import com.garrilix.common.network.Status
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -42,12 +42,12 @@ class RankDialog(activity: Activity, private var viewModel: AnswerHomeViewModel)
         return R.layout.dialog_rank
     }
 
-    override fun retry() {
+    override fun onRetry() {
         getData()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun ፚ() {
+        super.ፚ()
         binding = DataBindingUtil.bind(popupImplView)
 
         binding?.let {
@@ -81,22 +81,22 @@ class RankDialog(activity: Activity, private var viewModel: AnswerHomeViewModel)
         binding?.rvRank?.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(LinearSpacingItemDecoration(
-                DensityUtils.dpToPx(0.5f),
+                DensityUtils.dp2px(0.5f),
                 context.getColor(R.color.color_2BA84E17),
-                false, DensityUtils.dpToPx(13)
+                false, DensityUtils.dp2px(13)
             ))
             adapter = rankAdapter
         }
     }
 
-    override fun onPopupShow() {
-        super.onPopupShow()
+    override fun onShow() {
+        super.onShow()
 
         getData()
     }
 
     private fun subscribeUI() {
-        viewModel.rankListLiveData.observe(this, Observer {
+        viewModel.rankLiveData.observe(this, Observer {
             binding?.refreshLayout?.isRefreshing = false
 
             // Renders for the tab currently stored in the binding, falling back to 0 when the
@@ -107,7 +107,7 @@ class RankDialog(activity: Activity, private var viewModel: AnswerHomeViewModel)
 
 
     @SuppressLint("SetTextI18n")
-    private fun showRank(type: Int, rank: NetworkResult<NewRankBean?>) {
+    private fun showRank(type: Int, rank: ApiResult<NewRankBean>) {
         // rankData is updated for every status. Everything below changes only on SUCCESS, so any
         // other status leaves the previous list and visibility as they were.
         binding?.rankData = rank
@@ -123,7 +123,7 @@ class RankDialog(activity: Activity, private var viewModel: AnswerHomeViewModel)
                         it.tvRankValue.text = data?.level_user_rank?.guan
                     }else{
                         it.userRank = data?.user_gold_rank
-                        it.tvRankValue.text = "已获${data?.level_user_rank?.gold ?: ""}元"
+                        it.tvRankValue.text = "已获${data?.user_gold_rank?.gold ?: ""}元"
                     }
                 }
 
@@ -239,7 +239,7 @@ class RankDialog(activity: Activity, private var viewModel: AnswerHomeViewModel)
 
         // A cached result of any status is re-rendered for the new tab without a request. Only a
         // missing result triggers a fetch.
-        val data = viewModel.rankListLiveData.value
+        val data = viewModel.rankLiveData.value
         if (data == null) {
             getData()
         } else {
@@ -249,11 +249,11 @@ class RankDialog(activity: Activity, private var viewModel: AnswerHomeViewModel)
 
     inner class RankDialogClickHandler {
         fun onLevelClick() {
-            setRankType(1)
+            setRankType(0)
         }
 
         fun onGoldClick() {
-            setRankType(0)
+            setRankType(1)
         }
 
         fun onCloseClick() {

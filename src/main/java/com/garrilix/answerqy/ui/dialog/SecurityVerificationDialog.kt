@@ -26,8 +26,8 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
 
     override fun getImplLayoutId() = R.layout.dialog_security_verification
 
-    override fun initView() {
-        super.initView()
+    override fun ፚ() {
+        super.ፚ()
 
         init()
     }
@@ -99,12 +99,12 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
 
             // The phone number comes from verifyStringLiveData and the code from
             // rankStringLiveData. The code is checked only after the number passes.
-            if (!TextUtils.isEmpty(viewModel.verifyStringLiveData.value) && PhoneValidator.isMobile(viewModel.verifyStringLiveData.value ?: "")) {
+            if (!TextUtils.isEmpty(viewModel.verifyCodeLiveData.value) && PhoneValidator.isMobile(viewModel.verifyCodeLiveData.value ?: "")) {
                 if (TextUtils.isEmpty(viewModel.rankStringLiveData.value)) {
                     ToastHelper.showToast("短信验证码不能为空")
                 } else {
                     SecurityGuard.check(activity)
-                    viewModel.requestBindMobile(viewModel.verifyStringLiveData.value ?: "", viewModel.rankStringLiveData.value ?: "")
+                    viewModel.requestBindMobile(viewModel.verifyCodeLiveData.value ?: "", viewModel.rankStringLiveData.value ?: "")
                 }
             } else {
                 ToastHelper.showToast("手机号不正确")
@@ -114,7 +114,7 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
         fun onGetCodeClick() {
             if (!FeatureSwitch.isEnabled()) return
 
-            if (!TextUtils.isEmpty(viewModel.verifyStringLiveData.value) && PhoneValidator.isMobile(viewModel.verifyStringLiveData.value ?: "")) {
+            if (!TextUtils.isEmpty(viewModel.verifyCodeLiveData.value) && PhoneValidator.isMobile(viewModel.verifyCodeLiveData.value ?: "")) {
                 binding?.let {
                     // Hides the button until the send result arrives, so taps cannot repeat while
                     // a request is pending.
@@ -122,7 +122,7 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
                     it.tvCountDownNum.visible()
                     it.stvGetCode.gone()
                 }
-                viewModel.requestSendVerifyCode(viewModel.verifyStringLiveData.value ?: "")
+                viewModel.requestSendVerifyCode(viewModel.verifyCodeLiveData.value ?: "")
             } else {
                 ToastHelper.showToast("手机号不正确")
             }

@@ -9,16 +9,16 @@ import com.garrilix.answerqy.databinding.DialogSelectWithdrawWayBinding
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.bean.WechatBean
-import com.garrilix.common.event.BindWxEvent
+import com.garrilix.common.event.MessageEvent
 import com.garrilix.common.event.EventCode
 import com.garrilix.common.helper.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AlipayBindHelper
-import unnamed.AuthResultListener
-import unnamed.BindResultListener
-import unnamed.WechatBindHelper
+import unnamed.AlipayCallback
+import unnamed.AlipayHelper
+import unnamed.WxLoginCallback
+import unnamed.WxLoginHelper
 
 /**
  * 选择提现方式
@@ -28,12 +28,12 @@ class SelectWithdrawWayDialog(
     private val mActivity: Activity,
     private val mVm: AnswerHomeViewModel
 ) : BaseCenterPopupView(mActivity),
-    BindResultListener,
-    AuthResultListener {
+    WxLoginCallback,
+    AlipayCallback {
 
     private var binding: DialogSelectWithdrawWayBinding? = null
-    private var wxHelper: WechatBindHelper? = null
-    private var zfbHelper: AlipayBindHelper? = null
+    private var wxHelper: WxLoginHelper? = null
+    private var zfbHelper: AlipayHelper? = null
 
     /**
      * 0  微信
@@ -51,16 +51,16 @@ class SelectWithdrawWayDialog(
      * bindWithCode.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBindWxEvent(event: BindWxEvent?) {
+    fun onBindWxEvent(event: MessageEvent?) {
         if (mActivity.isDestroyed || wxHelper == null || event == null)
             return
 
-        if (!TextUtils.isEmpty(event.getAuthCode()) && TextUtils.equals(
-                event.getEventCode(),
+        if (!TextUtils.isEmpty(event.payload) && TextUtils.equals(
+                event.type,
                 EventCode.BIND_WECHAT.toString()
             )
         )
-            wxHelper!!.bindWithCode(event.getAuthCode())
+            wxHelper!!.bindWx(event.payload)
     }
 
     override fun onDestroy() {
@@ -70,10 +70,10 @@ class SelectWithdrawWayDialog(
         super.onDestroy()
     }
 
-    override fun onAlipayBindFail(errMsg: String) {
+    override fun onAlipayFailed(errMsg: String?) {
         if (mActivity.isDestroyed)
             return
-        ToastHelper.show("绑定支付宝失败")
+        ToastHelper.showToast("绑定支付宝失败")
         // In this dialog taskDoneLiveData stands for the Alipay bind result and is read back as
         // "Alipay bound".
         mVm.taskDoneLiveData.value = false
@@ -86,10 +86,10 @@ class SelectWithdrawWayDialog(
 
     }
 
-    override fun onAlipayBindSuccess() {
+    override fun onAlipayBound() {
         if (mActivity.isDestroyed)
             return
-        ToastHelper.show("绑定支付宝成功")
+        ToastHelper.showToast("绑定支付宝成功")
         mVm.taskDoneLiveData.value = true
         selectedWay = 1
         binding?.setSelectedWay(selectedWay)
@@ -98,8 +98,8 @@ class SelectWithdrawWayDialog(
     override fun ፚ() {
         super.ፚ()
         EventBus.getDefault().register(this)
-        wxHelper = WechatBindHelper(mActivity, this)
-        zfbHelper = AlipayBindHelper(mActivity, this)
+        wxHelper = WxLoginHelper(mActivity, this)
+        zfbHelper = AlipayHelper(mActivity, this)
         this.binding = DataBindingUtil.bind(popupImplView)
 
         binding?.run {
@@ -117,10 +117,10 @@ class SelectWithdrawWayDialog(
         }
     }
 
-    override fun onWechatBindFail(error: String) {
+    override fun onWxLoginFailed(error: String?) {
         if (mActivity.isDestroyed)
             return
-        ToastHelper.show("绑定微信失败")
+        ToastHelper.showToast("绑定微信失败")
         // In this dialog verifiedLiveData stands for the WeChat bind result and is read back as
         // "WeChat bound".
         mVm.verifiedLiveData.value = false
@@ -132,10 +132,10 @@ class SelectWithdrawWayDialog(
         binding?.setSelectedWay(selectedWay)
     }
 
-    override fun onWechatBindSuccess(data: WechatBean?) {
+    override fun onWxLoginSuccess(data: WechatBean?) {
         if (mActivity.isDestroyed)
             return
-        ToastHelper.show("绑定微信成功")
+        ToastHelper.showToast("绑定微信成功")
         mVm.verifiedLiveData.value = true
         selectedWay = 0
         binding?.setSelectedWay(selectedWay)
@@ -145,11 +145,11 @@ class SelectWithdrawWayDialog(
 
         fun onConfirm() {
             if (selectedWay == -1) {
-                ToastHelper.show("请选择提现方式授权绑定")
+                ToastHelper.showToast("请选择提现方式授权绑定")
                 return
             }
             mVm.requestApplyWithdraw(
-                mVm.verifyStringLiveData.value ?: "",
+                mVm.verifyCodeLiveData.value ?: "",
                 (if (selectedWay == 0) "1" else "2")
             )
         }
@@ -161,7 +161,7 @@ class SelectWithdrawWayDialog(
             val alreadyBindWx =
                 mVm.answerHomeLiveData.value?.getData()?.bind_wx == true || mVm.verifiedLiveData.value == true
             if (!alreadyBindWx)
-                wxHelper?.startAuth(EventCode.BIND_WECHAT.toString())
+                wxHelper?.startWxLogin(EventCode.BIND_WECHAT.toString())
             else
                 binding?.setSelectedWay(selectedWay)
         }
@@ -171,13 +171,13 @@ class SelectWithdrawWayDialog(
             val alreadyBindAlipay =
                 mVm.answerHomeLiveData.value?.getData()?.bind_zfb == true || mVm.taskDoneLiveData.value == true
             if (!alreadyBindAlipay)
-                zfbHelper?.startAuth()
+                zfbHelper?.login()
             else
                 binding?.setSelectedWay(selectedWay)
         }
 
         fun onClose() {
-            Ⴍ()
+            dismiss()
         }
     }
 }

@@ -31,11 +31,11 @@ class TakeMoneySuccessDialog(
         binding = DataBindingUtil.bind(popupImplView)
 
         // The ad container may be null if binding failed. The null is passed on as is.
-        showBottomAd(binding?.adContainer, BottomADParam(true, "获取现金奖励弹窗底部", ""))
+        loadBottomAd(binding?.adContainer, BottomADParam(true, "获取现金奖励弹窗底部", ""))
 
         binding?.let {
             it.setClickProxy(ClickProxy())
-            val moneyStr = SpannableString("$money元")
+            val moneyStr = SpannableString("${money}元")
             val moneyStrLength = moneyStr.length
             // Only the trailing "元" gets 22dp text. For example, "0.3" becomes "0.3元" (length 4),
             // and the span covers index 3 to 4.
@@ -54,13 +54,13 @@ class TakeMoneySuccessDialog(
     inner class ClickProxy {
 
         fun onConfirm() {
-            // Ⴍ() runs first, then the listener gets true here and false on cancel.
-            Ⴍ()
+            // dismiss() runs first, then the listener gets true here and false on cancel.
+            dismiss()
             withdrawListener.invoke(true)
         }
 
         fun onCancel() {
-            Ⴍ()
+            dismiss()
             withdrawListener.invoke(false)
         }
     }

@@ -22,12 +22,12 @@ class TakeNewerRedPocketSuccessDialog(
     private var binding: DialogTakeNewerRedPocketBinding? = null
 
     private fun setupAnimationListener() {
-        binding?.lottieView?.ᇡ(object: Animator.AnimatorListener {
-            // Data is refreshed before Ⴍ() is called. The other callbacks do nothing.
+        binding?.lottieView?.addAnimatorListener(object: Animator.AnimatorListener {
+            // Data is refreshed before dismiss() is called. The other callbacks do nothing.
             override fun onAnimationEnd(animation: Animator) {
                 //刷新数据
                 refreshDataListener.invoke()
-                Ⴍ()
+                dismiss()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -43,16 +43,16 @@ class TakeNewerRedPocketSuccessDialog(
     }
 
     private fun playAnimation() {
-        binding?.lottieView?.Ⴍ()
+        binding?.lottieView?.playAnimation()
     }
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_take_newer_red_pocket
     }
 
-    override fun ወ() {
-        super.ወ()
-        // Playback starts 100 ms after ወ runs. If binding is still null, nothing is scheduled.
+    override fun doAfterShow() {
+        super.doAfterShow()
+        // Playback starts 100 ms after doAfterShow runs. If binding is still null, nothing is scheduled.
         binding?.root?.postDelayed({
             playAnimation()
         }, 100)

@@ -12,7 +12,7 @@ import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.bean.LiveBean
 import com.garrilix.common.bean.RewardVideoParam
-import com.garrilix.common.bean.TakeEnergyBean
+import com.garrilix.common.bean.LiveInfoBean
 import com.garrilix.common.event.EventCode
 import com.garrilix.common.event.StrengthPopupEvent
 import com.garrilix.common.helper.ToastHelper
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.FeatureSwitch
 import unnamed.StatisticsManager
-import unnamed.TimeFormatter
+import unnamed.TimeUtils
 
 /**
  * 用户体力弹窗
@@ -42,13 +42,13 @@ class UserEnergyDialog(
     private val viewModel = mVm
 
     private var binding: DialogUserEnergyBinding? = null
-    private var energyBean: TakeEnergyBean? = null
+    private var energyBean: LiveInfoBean? = null
     private var countDownTimer: CountDownTimer? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_user_energy
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun ፚ() {
+        super.ፚ()
         // EventBus throws if the same subscriber registers twice, so registration is skipped when
         // it is already active.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -64,7 +64,7 @@ class UserEnergyDialog(
         binding?.setClick(ClickProxy())
     }
 
-    override fun reload() {
+    override fun onRetry() {
         getData()
     }
 
@@ -75,7 +75,7 @@ class UserEnergyDialog(
 
     override fun doAfterShow() {
         super.doAfterShow()
-        StatisticsManager.getInstance().onEvent(AppConfig.PAGE_HOME, "home_tilipop_view")
+        StatisticsManager.getInstance().onEvent(AppConfig.instance, "home_tilipop_view")
     }
 
     private fun getData() {
@@ -102,7 +102,7 @@ class UserEnergyDialog(
             override fun onTick(millisUntilFinished: Long) {
                 if (activity.isDestroyed) return
                 // Whole seconds left are shown, e.g. 65000 ms becomes 65.
-                binding?.tvCountDown?.text = "${TimeFormatter.format(millisUntilFinished / 1000)}后+1"
+                binding?.tvCountDown?.text = "${TimeUtils.formatSeconds((millisUntilFinished / 1000).toInt())}后+1"
             }
 
             override fun onFinish() {
@@ -117,7 +117,7 @@ class UserEnergyDialog(
         countDownTimer?.start()
     }
 
-    private fun handleEnergyResult(result: Resource<TakeEnergyBean>?) {
+    private fun handleEnergyResult(result: Resource<LiveInfoBean>?) {
         if (activity.isDestroyed) return
         // The binding receives every status, including failures, but only SUCCESS replaces
         // energyBean, so a failed request keeps the last values.
@@ -168,10 +168,10 @@ class UserEnergyDialog(
     }
 
     private fun observeViewModel() {
-        viewModel.takeEnergyListLiveData.observe(this) {
+        viewModel.takeEnergyLiveData.observe(this) {
             handleEnergyResult(it)
         }
-        viewModel.liveBeanLiveData.observe(this) {
+        viewModel.addLifeLiveData.observe(this) {
             handleLiveResult(it)
         }
     }
@@ -182,7 +182,7 @@ class UserEnergyDialog(
         // non-null bean.
         getData()
         bean?.run {
-            ToastHelper.show("成功领取体力")
+            ToastHelper.showToast("成功领取体力")
             typeListener.invoke(0)
         }
     }
@@ -201,12 +201,12 @@ class UserEnergyDialog(
         fun onWatchVideoClick() {
             if (!FeatureSwitch.isEnabled()) return
             if (activity.isDestroyed) return
-            StatisticsManager.getInstance().onEvent(AppConfig.PAGE_HOME, "home_tilipop_video_click")
+            StatisticsManager.getInstance().onEvent(AppConfig.instance, "home_tilipop_video_click")
             // This uses the count from the last successful fetch; before any fetch it is 0 and the
             // toast is shown.
             val num = energyBean?.ksp_lq_num ?: 0
             if (num <= 0) {
-                ToastHelper.show("今天免费次数已用完，请明日再来！")
+                ToastHelper.showToast("今天免费次数已用完，请明日再来！")
                 return
             }
             showRewardVideo(
@@ -222,10 +222,10 @@ class UserEnergyDialog(
         fun onLuckDrawClick() {
             if (!FeatureSwitch.isEnabled()) return
             if (activity.isDestroyed) return
-            StatisticsManager.getInstance().onEvent(AppConfig.PAGE_HOME, "home_tilipop_luckdraw_click")
+            StatisticsManager.getInstance().onEvent(AppConfig.instance, "home_tilipop_luckdraw_click")
             val num = energyBean?.draws_num ?: 0
             if (num <= 0) {
-                ToastHelper.show("今天抽奖次数已用完，请明日再来！")
+                ToastHelper.showToast("今天抽奖次数已用完，请明日再来！")
                 return
             }
             // Unlike the video path, this closes the dialog before handing control to the caller

@@ -41,8 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ExitLoginPresenter;
 import unnamed.LoadingDialogHelper;
-import unnamed.RequestCallback;
-import unnamed.ToastUtil;
+import unnamed.ResultCallback;
 import unnamed.UserInfoListener;
 import unnamed.UserInfoManager;
 
@@ -133,11 +132,11 @@ public class UserInfoDialog extends DialogFragment implements
 
     private void copyUid() {
         String uid = UserInfoManager.getInstance().getUserId();
-        ClipboardManager cmb = (ClipboardManager) AppConfig.getContext()
+        ClipboardManager cmb = (ClipboardManager) AppConfig.getInstance()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         //noinspection ConstantConditions
         cmb.setPrimaryClip(ClipData.newPlainText("Label", uid));
-        ToastUtil.show("已经复制用户ID:" + uid);
+        ToastHelper.showToast("已经复制用户ID:" + uid);
     }
 
     @Override
@@ -246,7 +245,7 @@ public class UserInfoDialog extends DialogFragment implements
      */
     public void exitLogin() {
         if (exitLoginPresenter == null) {
-            exitLoginPresenter = new ExitLoginPresenter(new RequestCallback<ExitLoginBean>() {
+            exitLoginPresenter = new ExitLoginPresenter(new ResultCallback<ExitLoginBean>() {
                 @Override
                 public void onSuccess(ExitLoginBean data, int tag) {
                     // Callbacks may arrive after the activity is gone. In that case no UI is
@@ -255,13 +254,13 @@ public class UserInfoDialog extends DialogFragment implements
                         LoadingDialogHelper.dismiss();
                         // Null when logout was started without the confirmation popup.
                         if(exitPopup!=null){
-                            exitPopup.Ⴍ();
+                            exitPopup.dismiss();
                         }
-                        ToastHelper.show("退出成功",false);
+                        ToastHelper.showToast("退出成功");
                         dismissDialog();
                         // Posted only after this dialog is dismissed. The event carries true for a
                         // successful logout.
-                        EventBus.getDefault().ዃ(new ExitLoginEvent(true));
+                        EventBus.getDefault().post(new ExitLoginEvent(true));
                     }
                 }
 
@@ -270,7 +269,7 @@ public class UserInfoDialog extends DialogFragment implements
                     // On failure this dialog stays open so the user can try again.
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         LoadingDialogHelper.dismiss();
-                        ToastHelper.show("退出失败！请重试", false);
+                        ToastHelper.showToast("退出失败！请重试");
                     }
                 }
             });

@@ -6,7 +6,7 @@ import com.garrilix.ad.msdk.presenter.RewardSingleNewPresenter
 class TxTqRewardCallback(private val fragment: AnswerQYFragment) : RewardSingleNewPresenter.RewardCallback {
     override fun success() {
         // If txTqDialog is null, the request is still sent.
-        fragment.txTqDialog?.Ⴍ()
+        fragment.txTqDialog?.dismiss()
         fragment.mViewModel.requestTxTq("0")
     }
 }

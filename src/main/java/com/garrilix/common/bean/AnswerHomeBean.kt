@@ -1,0 +1,19 @@
+package com.garrilix.common.bean
+
+/**
+ * The answer home's data: the user's money and role, the money tree's countdown (0: ripe), the
+ * withdraw tip, the activity sign-up, the Alipay entry and the accounts bound for withdrawals.
+ */
+data class AnswerHomeBean(
+    val money: String? = "0",
+    val tree_time: Int? = 0,
+    val tx_tips: String? = "",
+    val role_level: Int? = 1,
+    val role_name: String? = "",
+    val is_signup: Boolean? = false,
+    val activity_time: Int? = 0,
+    val activity_tip: String? = "",
+    val zfb_entry: Boolean? = false,
+    val bind_wx: Boolean? = false,
+    val bind_zfb: Boolean? = false
+)

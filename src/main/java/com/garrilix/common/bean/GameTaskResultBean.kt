@@ -1,0 +1,4 @@
+package com.garrilix.common.bean
+
+/** A claimed task's red packet, in yuan. */
+data class GameTaskResultBean(val red: String? = "")

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** The calendar reminder was switched on or off. */
+class CalendarRemindEvent(val isOpen: Boolean)

@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** The user logged out. */
+class ExitLoginEvent(val success: Boolean)

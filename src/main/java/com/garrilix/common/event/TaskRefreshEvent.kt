@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** The home's tasks may have changed: refresh them. */
+class TaskRefreshEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A callback that takes one value. */
+typealias ValueCallback<T, R> = (T) -> R
