@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
 public final class ARouter {
 
@@ -24,6 +25,20 @@ public final class ARouter {
 
     public Postcard build(String path) {
         return new Postcard(context, path, findActivity(path));
+    }
+
+    /** Fills the @Autowired fields of target through its generated "$$ARouter$$Autowired" class. */
+    public void inject(Object target) {
+        try {
+            ((ISyringe) Class.forName(target.getClass().getName() + "$$ARouter$$Autowired")
+                    .getConstructor().newInstance()).inject(target);
+        } catch (ReflectiveOperationException ignored) {
+        }
+    }
+
+    /** The service of that type; none is provided. */
+    public <T> T navigation(Class<? extends T> service) {
+        return null;
     }
 
     private static String findActivity(String path) {
