@@ -168,7 +168,7 @@ public class BackendServer {
             case "signIn/list":
                 return signInList(player(user(form)));
             case "signIn/sign":
-                return signIn(player(user(form)), form.getOrDefault("withdraw_id", ""));
+                return signIn(user(form), form.getOrDefault("withdraw_id", ""), "1".equals(form.get("pay_type")));
             case "redPocket/take":
                 return json("money", once(player(user(form)), "red", 20005, "红包已领取").pay(30));
             case "redPocket/double":
@@ -197,6 +197,8 @@ public class BackendServer {
                 once(player(user(form)), "rta", 20014, "已提现");
                 return json("money", money(MIN_CENTS));
             case "user/logout":
+                wechatUsers.remove(user(form));
+                player(user(form)).zfb = false;
                 return json("msg", "退出成功");
             case "yidun/verify":
                 return json("result", !form.getOrDefault("validate", "").isEmpty());
@@ -396,7 +398,9 @@ public class BackendServer {
                 "role_level", p.level(), "role_name", GRADES[p.level() - 1], "is_signup", p.signupAt > 0,
                 "activity_time", p.signupAt > 0 ? secondsUntil(p.signupAt + 86_400_000L) : 0,
                 "activity_tip", p.signupAt > 0 ? "活动剩余" + p.chancesLeft() + "次机会" : "报名赢1000元",
-                "zfb_entry", true, "bind_wx", wechatUsers.containsKey(userId), "bind_zfb", p.zfb);
+                "zfb_entry", true, "bind_wx", wechatUsers.containsKey(userId), "bind_zfb", p.zfb, "phone", p.phone,
+                "user_name", wechatUsers.containsKey(userId) ? wechatUsers.get(userId).get("nickname").getAsString() : "用户" + userId,
+                "account_manage_url", pageUrl("account"));
     }
 
     /** The user's lives and the ways to more; the day's first claim needs no video. */
@@ -525,8 +529,12 @@ public class BackendServer {
         return json("daily_gold", days);
     }
 
-    /** Claims the day given (today when none) and pays its money. */
-    private JsonObject signIn(Player p, String dayText) {
+    /** Claims the day given (today when none) and pays its money to the bound WeChat or Alipay. */
+    private JsonObject signIn(String userId, String dayText, boolean wechat) {
+        Player p = player(userId);
+        if (wechat ? !wechatUsers.containsKey(userId) : !p.zfb) {
+            throw new ApiError(20010, "请先绑定提现账户");
+        }
         int day = dayText.isEmpty() ? p.today() : dayText.matches("[1-7]") ? Integer.parseInt(dayText) : 8;
         if (day > p.today()) {
             throw new ApiError(20004, "今日已签到");
@@ -624,7 +632,7 @@ public class BackendServer {
             throw new ApiError(20012, "验证码错误");
         }
         smsCodes.remove(phone);
-        p.done.add("phone/" + phone);
+        p.phone = phone;
         return new JsonObject();
     }
 
@@ -688,6 +696,7 @@ public class BackendServer {
         int cents, earned, answered, lives = MAX_LIVES, videoClaims = CLAIMS, shakes;
         long treeRipeAt, signupAt;
         boolean zfb;
+        String phone = "";
 
         /** Adds the cents to the balance and answers them in yuan. */
         String pay(int amount) {

@@ -29,6 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   static {
+    add(R.layout.activity_answer_home, "activity_answer_home", ActivityAnswerHomeBindingImpl::new);
+    add(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
     add(R.layout.dialog_answer_qy_sign_in, "dialog_answer_qy_sign_in", DialogAnswerQySignInBindingImpl::new);
     add(R.layout.dialog_answer_result, "dialog_answer_result", DialogAnswerResultBindingImpl::new);
     add(R.layout.dialog_close_calendar_confirm, "dialog_close_calendar_confirm", DialogCloseCalendarConfirmBindingImpl::new);
@@ -50,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.dialog_take_newer_red_pocket, "dialog_take_newer_red_pocket", DialogTakeNewerRedPocketBindingImpl::new);
     add(R.layout.dialog_user_energy, "dialog_user_energy", DialogUserEnergyBindingImpl::new);
     add(R.layout.dialog_withdraw_fail, "dialog_withdraw_fail", DialogWithdrawFailBindingImpl::new);
+    add(R.layout.view_home_answer_top_bar, "view_home_answer_top_bar", ViewHomeAnswerTopBarBindingImpl::new);
+    add(R.layout.view_home_bottom_bar, "view_home_bottom_bar", ViewHomeBottomBarBindingImpl::new);
   }
 
   @Override

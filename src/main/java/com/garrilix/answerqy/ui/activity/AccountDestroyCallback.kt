@@ -9,7 +9,7 @@ import unnamed.RouterNavigator
  */
 class AccountDestroyCallback(private val accountManageUrl: String?) : DialogCallback {
     override fun onConfirm() {
-        RouterNavigator.navigateWithBundle(
+        RouterNavigator.navigate(
             "/app/AccountDestroyActivity",
             bundleOf("account_manage_url" to accountManageUrl)
         )

@@ -16,7 +16,7 @@ class AnswerSignupGuideListener(
      */
     override fun onDismiss() {
         layout.visible()
-        SpHelper.put("KEY_ANSWER_SIGNUP_GUIDE", true)
+        SpHelper.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
         AnswerHomeActivity.onAdDone(activity)
     }
 
@@ -25,7 +25,7 @@ class AnswerSignupGuideListener(
      */
     override fun ബ() {
         layout.visible()
-        SpHelper.put("KEY_ANSWER_SIGNUP_GUIDE", true)
+        SpHelper.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
     }
 
     override fun ḝ() {}

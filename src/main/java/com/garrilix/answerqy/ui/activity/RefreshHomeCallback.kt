@@ -4,7 +4,7 @@ class RefreshHomeCallback(private val activity: AnswerHomeActivity) : () -> Unit
     override fun invoke() {
         // Sets pending status 2 before the home data is reloaded.
         AnswerHomeActivity.setPendingStatus(activity, 2)
-        activity.mViewModel.loadHomeData()
+        activity.mViewModel.requestAnswerHome()
         AnswerHomeActivity.onAdDone(activity)
     }
 }

@@ -9,8 +9,8 @@ class SignupGuideFinishedCallback(
 ) : () -> Unit {
     override fun invoke() {
         // The flag is saved before guideComp and the view model are called.
-        SpHelper.put("KEY_ANSWER_SIGNUP_GUIDE", true)
+        SpHelper.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
         guideComp.ᇡ(false)
-        activity.mViewModel.onSignupGuideFinished()
+        activity.mViewModel.requestSignupActivity()
     }
 }

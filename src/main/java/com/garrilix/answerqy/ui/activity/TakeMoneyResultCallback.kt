@@ -18,7 +18,7 @@ class TakeMoneyResultCallback(private val activity: AnswerHomeActivity) : (Int, 
                 val bean = data as UserWithdrawResultBean
                 // txType 2 maps to 0. Every other txType maps to 1.
                 AnswerHomeActivity.showMessage(activity, bean.money.toString(), 3, if (bean.txType == 2) 0 else 1)
-                StatisticsManager.getInstance().onEvent(AppConfig.PAGE_ID, "home_upgradetxsuccessful_view")
+                StatisticsManager.getInstance().onEvent(AppConfig.instance, "home_upgradetxsuccessful_view")
             }
 
             2 -> {

@@ -10,16 +10,16 @@ class WithdrawDialogCallback(
     override fun invoke(isOpened: Boolean) {
         if (isOpened) {
             AnswerHomeActivity.setDialogShowing(activity, isOpened)
-            CalendarHelper().addReminder(39321, activity, true)
+            CalendarHelper().setRemind(39321, activity, true)
         } else {
             // A one-time prompt: the flag is set here, so this branch runs at most once until the
             // flag is cleared.
-            if (btnType != 3 && !SpHelper.get(
+            if (btnType != 3 && !SpHelper.getBoolean(
                     "KEY_IS_SHOW_TX_NOTIFY",
                     false
-                ) && !CalendarHelper.isEnabled(activity)
+                ) && !CalendarHelper.isRemindOn(activity)
             ) {
-                SpHelper.put("KEY_IS_SHOW_TX_NOTIFY", true)
+                SpHelper.putBoolean("KEY_IS_SHOW_TX_NOTIFY", true)
                 AnswerHomeActivity.refreshHome2(activity)
                 // Skips onAdDone. btnType is never 3 here, so the withdraw below is skipped as
                 // well.
@@ -29,7 +29,7 @@ class WithdrawDialogCallback(
         }
         // For btnType 3 the early return cannot happen, so withdraw runs on both paths.
         if (btnType == 3) {
-            activity.mViewModel.withdraw("1", "2")
+            activity.mViewModel.requestUpgrade("1", "2")
         }
     }
 }

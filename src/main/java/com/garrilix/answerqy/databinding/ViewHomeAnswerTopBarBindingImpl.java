@@ -1,0 +1,23 @@
+package com.garrilix.answerqy.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class ViewHomeAnswerTopBarBindingImpl extends ViewHomeAnswerTopBarBinding {
+
+    public ViewHomeAnswerTopBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private ViewHomeAnswerTopBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            );
+        setRootTag(root);
+    }
+}
