@@ -187,6 +187,8 @@ public class BackendServer {
                 return shake(player(user(form)));
             case "withdraw/apply":
                 return withdraw(user(form), "1".equals(form.get("pay_type")));
+            case "withdraw/upgrade":
+                return upgradeWithdraw(user(form), form.getOrDefault("money", ""));
             case "user/sendCode":
                 return sendCode(form.getOrDefault("phone", ""));
             case "user/bindMobile":
@@ -607,6 +609,20 @@ public class BackendServer {
         String paid = money(p.cents);
         p.cents = 0;
         return json("txType", wechat ? 1 : 2, "money", paid, "withdraw_tips", p.txTips());
+    }
+
+    /** Pays an upgrade's money, which the upgrade put in the balance, to the user's bound WeChat. */
+    private JsonObject upgradeWithdraw(String userId, String money) {
+        Player p = player(userId);
+        int cents = money.matches("\\d+\\.\\d\\d") ? Integer.parseInt(money.replace(".", "")) : 0;
+        if (cents == 0 || cents > p.cents) {
+            throw new ApiError(20015, "提现金额无效");
+        }
+        if (!wechatUsers.containsKey(userId)) {
+            throw new ApiError(20010, "请先绑定提现账户");
+        }
+        p.cents -= cents;
+        return json("txType", 1, "money", money(cents), "withdraw_tips", p.txTips());
     }
 
     /** Sends the phone (11 digits from 1) a 4-digit code. */

@@ -108,6 +108,9 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
     fun applyWithdraw(phone: String, pay_type: String, callback: ResultCallback<UserWithdrawResultBean>) =
         post("withdraw/apply", mapOf("phone" to phone, "pay_type" to pay_type), UserWithdrawResultBean::class.java, callback)
 
+    fun upgradeWithdraw(money: String, callback: ResultCallback<UserWithdrawResultBean>) =
+        post("withdraw/upgrade", mapOf("money" to money), UserWithdrawResultBean::class.java, callback)
+
     fun sendVerifyCode(phone: String, callback: ResultCallback<SendCodeBean>) =
         post("user/sendCode", mapOf("phone" to phone), SendCodeBean::class.java, callback)
 
