@@ -198,7 +198,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showHome(result: ApiResult<AnswerHomeBean>) {
         mDatabind.defaultPage.setResource(result)
         if (result.status == Status.LOADING) return
-        mDatabind.pullRefreshLayout.finishRefresh()
+        mDatabind.pullRefreshLayout.isRefreshing = false
         val bean = result.data ?: return
         homeBean = bean
         mDatabind.run {
