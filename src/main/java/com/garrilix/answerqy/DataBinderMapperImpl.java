@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   static {
+    add(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
     add(R.layout.dialog_answer_qy_sign_in, "dialog_answer_qy_sign_in", DialogAnswerQySignInBindingImpl::new);
     add(R.layout.dialog_answer_result, "dialog_answer_result", DialogAnswerResultBindingImpl::new);
     add(R.layout.dialog_close_calendar_confirm, "dialog_close_calendar_confirm", DialogCloseCalendarConfirmBindingImpl::new);

@@ -96,7 +96,7 @@ public class ToolMineTest {
     }
 
     /** Hands WeChat's answer to the app's WXEntryActivity the way the SDK delivers it. */
-    private static void answerLogin(String state, String code) {
+    public static void answerLogin(String state, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.state = state;
         resp.code = code;
