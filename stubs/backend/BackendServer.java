@@ -89,6 +89,14 @@ public class BackendServer {
         taskGold.put(userId + "/" + taskId, gold);
     }
 
+    /** Makes the user a returning one with that balance (in cents) and those lives. */
+    public synchronized void setUser(String userId, int cents, int lives) {
+        users.add(userId);
+        newUsers.remove(userId);
+        player(userId).cents = cents;
+        player(userId).lives = lives;
+    }
+
     public synchronized JsonObject config() {
         return config;
     }
@@ -520,12 +528,12 @@ public class BackendServer {
         throw new ApiError(20003, "任务未完成或已领取");
     }
 
-    /** The sign-in week: a day up to today not yet claimed can be (a past one is a 补签). */
+    /** The sign-in week: is_signed 1 for a day that was claimed; a day up to today can be claimed once. */
     private JsonObject signInList(Player p) {
         JsonArray days = new JsonArray();
         for (int day = 1; day <= 7; day++) {
             days.add(json("day", day, "is_today", day == p.today(), "jlsp_num", day == 1 ? 0 : 1,
-                    "is_signed", day <= p.today() && !p.done.contains("day" + day) ? 1 : 0,
+                    "is_signed", p.done.contains("day" + day) ? 1 : 0,
                     "money", money(SIGN_IN_CENTS[day - 1])));
         }
         return json("daily_gold", days);

@@ -13,8 +13,7 @@ public class SignInDataHomeBean {
     }
 
     /**
-     * A day: is_signed 1 when it can be claimed, jlsp_num 1 when claiming needs a video. select
-     * and today (the day that is today) are the calendar's own.
+     * A day: is_signed 1 once it was claimed, jlsp_num 1 when claiming needs a video.
      */
     public static class DailyGold {
         private Integer day;
@@ -22,8 +21,6 @@ public class SignInDataHomeBean {
         private Integer is_signed;
         private Integer jlsp_num;
         private String money;
-        private boolean select;
-        private int today;
 
         public Integer getDay() {
             return day;
@@ -43,22 +40,6 @@ public class SignInDataHomeBean {
 
         public String getMoney() {
             return money;
-        }
-
-        public boolean getSelect() {
-            return select;
-        }
-
-        public void setSelect(boolean select) {
-            this.select = select;
-        }
-
-        public int getToday() {
-            return today;
-        }
-
-        public void setToday(int today) {
-            this.today = today;
         }
     }
 }

@@ -116,7 +116,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mViewModel.signInListLiveData.observe(this) { showSignIn(it) }
         mViewModel.signInResultLiveData.observe(this) { bean ->
             if (bean != null) {
-                ToastHelper.showToast("签到成功，${bean.money}元已提现")
+                ToastHelper.showToast("签到成功，获得${bean.money}元")
                 onRetry()
                 onAdDone(this)
             } else {
@@ -162,6 +162,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 ToastHelper.showToast("验证码错误")
             }
         }
+        // An account bound in the withdraw popup shows in the home's data.
+        mViewModel.verifiedLiveData.observe(this) { onRetry() }
+        mViewModel.taskDoneLiveData.observe(this) { onRetry() }
         mViewModel.withdrawLiveData.observe(this) { paid ->
             wayDialog?.dismiss()
             val bean = homeBean
@@ -287,14 +290,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun showSignIn(bean: SignInDataHomeBean?) {
-        if (ConfigManager.getUserData().isNew == 1) {
-            NewerSignInDialog(this, bean, { signIn("1", it) }) { onAdDone(this) }.show()
-        } else {
-            AnswerQYSignInDialog(this, bean?.daily_gold) { times, day ->
-                val gold = bean?.daily_gold?.firstOrNull { "${it.day}" == day }
-                if (times == "0" || gold == null) onAdDone(this) else signIn(times, gold)
-            }.show()
-        }
+        NewerSignInDialog(this, bean, { signIn("1", it) }) { onAdDone(this) }.show()
     }
 
     private fun signIn(type: String, gold: SignInDataHomeBean.DailyGold) {

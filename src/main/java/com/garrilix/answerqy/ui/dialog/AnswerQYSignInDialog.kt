@@ -7,7 +7,7 @@ import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.DialogAnswerQySignInBinding
 import com.garrilix.answerqy.ui.adapter.SignInQYAdapter
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopup
-import com.garrilix.common.bean.SignInDataHomeBean
+import com.garrilix.common.bean.AnswerSignInBean
 import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.event.ContinueEvent
@@ -19,15 +19,15 @@ import org.greenrobot.eventbus.ThreadMode
 @SuppressLint("ViewConstructor")
 class AnswerQYSignInDialog(
     activity: Activity,
-    private val signInList: List<SignInDataHomeBean.DailyGold>?,
+    private val signInList: List<AnswerSignInBean.Result.Daily_gold>?,
     private val cancelCallback: (String, String) -> Unit
 ) : BaseCenterPopup(activity) {
 
     private var binding: DialogAnswerQySignInBinding? = null
     private val signInAboveAdapter: SignInQYAdapter by lazy { SignInQYAdapter() }
     private val signInBelowAdapter: SignInQYAdapter by lazy { SignInQYAdapter() }
-    private var filteredList: List<SignInDataHomeBean.DailyGold>? = emptyList()
-    private var selectedGold: SignInDataHomeBean.DailyGold? = null
+    private var filteredList: List<AnswerSignInBean.Result.Daily_gold>? = emptyList()
+    private var selectedGold: AnswerSignInBean.Result.Daily_gold? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_answer_qy_sign_in
 
