@@ -6,6 +6,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garrilix.common.bean.NewGameTaskBean.TaskItemBean;
+import com.garrilix.common.event.EventCode;
+import com.garrilix.common.helper.txauth.MessageAuthActivity;
+import com.garrilix.tool_jlccy.ToolMineTest;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,6 +38,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
 import com.garrilix.answerqy.ui.activity.AnswerHomeActivity;
 import com.google.gson.Gson;
 import com.quateto.shenguanji.Backend;
@@ -73,9 +91,15 @@ public class AnswerHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view with that id in the popup on top. */
+    /** The view with that id in the newest popup that shows it. */
     private static <T extends View> T popup(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).findViewById(id);
+            }
+        }
+        return null;
     }
 
     private static String text(View view) {
@@ -110,10 +134,14 @@ public class AnswerHomeTest {
         waitUntil(() -> text(home.mDatabind.topBar.tvMoney).length() > 0);
     }
 
-    /** Opens the home and closes the day's sign-in, the popup it shows first. */
+    /** Opens the home and closes the popups it shows first: the RTA withdrawal, the sign-in. */
     private void openHome() {
         open(new Intent());
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> popup(R.id.btn_sign_in) != null || popup(R.id.btn_withdraw) != null);
+        if (popup(R.id.btn_withdraw) != null) {
+            tap(popup(R.id.tv_close));
+            awaitPopup(R.id.btn_sign_in);
+        }
         tap(popup(R.id.tv_close));
     }
 
@@ -178,7 +206,7 @@ public class AnswerHomeTest {
 
         backend.server.setUser("10001", 0, 0);
         tap(home.mDatabind.bottomBar.tvGoAnswer);
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.status_text) != null);
+        awaitPopup(R.id.status_text);
         assertEquals("免费领体力", text(popup(R.id.status_text)));
         tap(popup(R.id.status_text));
         waitUntil(() -> "成功领取体力".equals(ShadowToast.getTextOfLatestToast()));
@@ -190,14 +218,14 @@ public class AnswerHomeTest {
     public void backOffersTheExitRetentionWhoseStayGoesToTheOffer() {
         openHome();
         home.onBackPressed();
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
+        awaitPopup(R.id.title_tv);
         assertTrue(text(popup(R.id.title_tv)).contains("签到"));
         tap(popup(R.id.action_tv));
         awaitPopup(R.id.rv_gold);
         tap(popup(R.id.tv_close));
 
         home.onBackPressed();
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
+        awaitPopup(R.id.title_tv);
         tap(popup(R.id.tv_exit));
         assertTrue(home.isFinishing());
     }
@@ -212,8 +240,7 @@ public class AnswerHomeTest {
 
     /** Waits for the popup that holds a view with that id. */
     private static void awaitPopup(int id) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        await(() -> popup(id) != null);
     }
 
     private static void awaitToast(String text) {
@@ -294,5 +321,220 @@ public class AnswerHomeTest {
         tap(content.getChildAt(1));
         assertEquals(1, content.getChildCount());
         assertTrue(SpHelper.getBoolean("KEY_ANSWER_HOME_GUIDE", false));
+    }
+
+    /** The row of a list in a popup, once the list has laid it out. */
+    private static View row(int listId, int position) {
+        RecyclerView list = popup(listId);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent started(AnswerHomeActivity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The route's activity, which the manifest declares once its part is joined. */
+    private static void declare(String activity) {
+        ActivityInfo info = new ActivityInfo();
+        info.name = activity;
+        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
+    }
+
+    @Test
+    public void theGradeAndRankPopupsShowTheLevelsAndBothBoards() {
+        openHome();
+        tap(home.mDatabind.ivGradeRole);
+        awaitPopup(R.id.tv_message);
+        await(() -> ((RecyclerView) popup(R.id.recycler_view)).getAdapter().getItemCount() == 6);
+        assertTrue(text(popup(R.id.tv_message)).startsWith("再答"));
+        tap(popup(R.id.tv_close));
+
+        tap(home.mDatabind.bottomBar.tvRank);
+        awaitPopup(R.id.tv_tab_gold);
+        await(() -> text(popup(R.id.tv_rank_value)).equals("第1关"));
+        tap(popup(R.id.tv_tab_gold));
+        await(() -> text(popup(R.id.tv_rank_value)).equals("已获0.00元"));
+        tap(popup(R.id.tv_tab_level));
+        await(() -> text(popup(R.id.tv_rank_value)).equals("第1关"));
+    }
+
+    @Test
+    public void theTasksClaimAfterAVideoAndSendTheUserToTheShake() {
+        openHome();
+        tap(home.mDatabind.bottomBar.tvTask);
+        awaitPopup(R.id.swipe_refresh);
+        tap(row(R.id.recycler_view, 0).findViewById(R.id.stv_btn));
+        awaitToast("恭喜您领了0.30元");
+        await(() -> popup(R.id.swipe_refresh) == null);
+
+        tap(home.mDatabind.bottomBar.tvTask);
+        awaitPopup(R.id.swipe_refresh);
+        await(() -> text(row(R.id.recycler_view, 0).findViewById(R.id.stv_btn)).equals("已领完"));
+        ArrayList<View> tabs = new ArrayList<>();
+        popup(R.id.swipe_refresh).getRootView().findViewsWithText(tabs, "日常任务", View.FIND_VIEWS_WITH_TEXT);
+        tap(tabs.get(0));
+        await(() -> ((TaskItemBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) popup(R.id.recycler_view)).getAdapter()).getItem(1)).getType() == 4);
+        tap(row(R.id.recycler_view, 1).findViewById(R.id.stv_btn));
+        awaitToast("摇一摇获得0.05元");
+        await(() -> text(home.mDatabind.topBar.tvMoney).equals("余额 0.35元"));
+    }
+
+    @Test
+    public void theSettingsToggleMusicAndVoiceAndOpenTheirPages() {
+        openHome();
+        tap(home.mDatabind.ivSetup);
+        awaitPopup(R.id.tv_music);
+        tap(popup(R.id.tv_music));
+        tap(popup(R.id.tv_voice));
+        assertFalse(SpHelper.getBoolean("KEY_OPEN_ANSWER_MUSIC", true));
+        assertFalse(SpHelper.getBoolean("KEY_OPEN_ANSWER_VOICE", true));
+        tap(row(R.id.recycler_view, 1));
+        assertTrue(started(home).getStringExtra("web_url").contains("yinsi"));
+        tap(row(R.id.recycler_view, 3));
+        awaitToast("已是最新版本");
+    }
+
+    @Test
+    public void theEnergyPopupAddsALifeAfterAVideoAndSendsToTheLottery() {
+        declare("com.quateto.shenguanji.activity.LotteryActivity");
+        backend.server.setUser("10001", 0, 3);
+        openHome();
+        tap(home.mDatabind.topBar.tvEnergy);
+        awaitPopup(R.id.progress_bar);
+        ProgressBar lives = popup(R.id.progress_bar);
+        await(() -> lives.getProgress() == 3);
+        tap(popup(R.id.iv_video_icon));
+        awaitToast("成功领取体力");
+        await(() -> lives.getProgress() == 4);
+        tap(popup(R.id.tv_luck_draw));
+        assertTrue(started(home).getComponent().getClassName().endsWith("LotteryActivity"));
+    }
+
+    @Test
+    public void aWithdrawalBindsThePhoneThenAnAccountAndPaysOrFails() {
+        backend.server.setUser("10001", 50, 5);
+        openHome();
+        tap(home.mDatabind.ivTakeMoney);
+        awaitPopup(R.id.et_phone);
+        ((EditText) popup(R.id.et_phone)).setText("13800138000");
+        tap(popup(R.id.stv_get_code));
+        awaitToast("获取成功");
+        ((EditText) popup(R.id.et_code)).setText(backend.server.smsCode("13800138000"));
+        tap(popup(R.id.tv_confirm));
+        awaitToast("手机号绑定成功");
+        awaitPopup(R.id.tv_wechat);
+        tap(popup(R.id.tv_confirm));
+        assertEquals("请选择提现方式授权绑定", ShadowToast.getTextOfLatestToast());
+        tap(popup(R.id.tv_wechat));
+        ToolMineTest.answerLogin("" + EventCode.BIND_WECHAT, "authcode0100");
+        awaitToast("绑定微信成功");
+        tap(popup(R.id.tv_confirm));
+        awaitPopup(R.id.moneyTv);
+        assertEquals("+0.50", text(popup(R.id.moneyTv)));
+        tap(popup(R.id.close_btn));
+        await(() -> text(home.mDatabind.topBar.tvMoney).equals("余额 0.00元"));
+
+        tap(home.mDatabind.txRightNow);
+        awaitPopup(R.id.tv_wechat);
+        tap(popup(R.id.tv_confirm));
+        awaitPopup(R.id.tv_bind);
+    }
+
+    @Test
+    public void aRoleUpgradePaysThroughWechatThePhoneCheckAndTurnsTheReminderOn() {
+        SpHelper.putInt("KEY_ROLE_LEVEL", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_CALENDAR);
+        open(new Intent());
+        awaitPopup(R.id.btn_confirm);
+        assertEquals("0.30元", text(popup(R.id.tv_money)));
+        tap(popup(R.id.btn_confirm));
+        ToolMineTest.answerLogin("TxDTUpgradeHelper", "authcode0200");
+        Intent auth = started(home);
+        assertEquals(EventCode.TX_AUTH, auth.getIntExtra("position", 0));
+        MessageAuthActivity check = Robolectric.buildActivity(MessageAuthActivity.class, auth).setup().get();
+        ((EditText) check.findViewById(R.id.et_phone)).setText("13900139000");
+        tap(check.findViewById(R.id.tv_send_code));
+        await(() -> backend.server.smsCode("13900139000") != null);
+        ((EditText) check.findViewById(R.id.et_code)).setText(backend.server.smsCode("13900139000"));
+        tap(check.findViewById(R.id.tv_confirm));
+        awaitPopup(R.id.tv_account);
+        View paid = popup(R.id.tv_account).getRootView();
+        assertEquals("0.30元", text(paid.findViewById(R.id.tv_money)));
+        ((SwitchCompat) paid.findViewById(R.id.switch_remind)).setChecked(true);
+        tap(paid.findViewById(R.id.tv_confirm));
+        awaitPopup(R.id.btn_sign_in);
+        assertTrue(CalendarHelper.isRemindOn(home));
+    }
+
+    @Test
+    public void aReturningRtaTargetIsPaidFromTheWithdrawCentreThenTheSignInShows() {
+        backend.server.setUser("10001", 0, 5);
+        open(new Intent());
+        awaitPopup(R.id.btn_withdraw);
+        assertEquals("开心收下", text(popup(R.id.tv_action)));
+        tap(popup(R.id.btn_withdraw));
+        awaitPopup(R.id.tv_account);
+        assertEquals("0.30元", text(popup(R.id.tv_account).getRootView().findViewById(R.id.tv_money)));
+        tap(popup(R.id.tv_account).getRootView().findViewById(R.id.tv_confirm));
+        awaitPopup(R.id.btn_sign_in);
+    }
+
+    @Test
+    public void aSignedUpUserSeesTheAnswerResultWhoseButtonGoesToTheQuiz() {
+        openHome();
+        tap(home.mDatabind.stvNoSignup);
+        awaitToast("报名成功");
+        await(() -> home.mDatabind.tvActivityTip.getVisibility() == View.VISIBLE);
+
+        openHome();
+        awaitPopup(R.id.remaining_text);
+        assertEquals("还剩2次机会", text(popup(R.id.remaining_text)));
+        tap(popup(R.id.confirm_btn));
+        assertTrue(started(home).getComponent().getClassName().endsWith("AnswerQYActivity"));
+    }
+
+    @Test
+    public void theAlipayEntryHidesAndShowsAnInterstitial() {
+        openHome();
+        InterFullSinglePresenter.Companion.preload(home);
+        pass(1000);
+        int shown = ShadowDialog.getShownDialogs().size();
+        tap(home.mDatabind.ivAlipayMoneyEntry);
+        assertEquals(View.GONE, home.mDatabind.ivAlipayMoneyEntry.getVisibility());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aLoggedInUserDeletesTheAccountOrLogsOut() {
+        declare("com.quateto.shenguanji.activity.AccountDestroyActivity");
+        openHome();
+        tap(home.mDatabind.ivLogin);
+        awaitPopup(R.id.tv_alipay);
+        tap(popup(R.id.tv_alipay));
+        awaitToast("支付宝登录成功");
+        await(() -> {
+            tap(home.mDatabind.ivLogin);
+            return popup(R.id.destroy_uid) != null;
+        });
+        tap(popup(R.id.destroy_uid));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent destroy = started(home);
+        assertEquals(backend.server.pageUrl("account"), destroy.getStringExtra("account_manage_url"));
+
+        tap(home.mDatabind.ivLogin);
+        awaitPopup(R.id.stv_exit_login);
+        tap(popup(R.id.stv_exit_login));
+        awaitPopup(R.id.tv_cancel);
+        tap(popup(R.id.tv_confirm));
+        awaitToast("退出成功");
+        await(() -> {
+            tap(home.mDatabind.ivLogin);
+            return popup(R.id.tv_wechat) != null;
+        });
     }
 }

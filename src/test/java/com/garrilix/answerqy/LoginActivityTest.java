@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 
+import com.garrilix.answerqy.ui.activity.AnswerHomeActivity;
 import com.garrilix.answerqy.ui.activity.LoginActivity;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.event.EventCode;
@@ -35,7 +35,7 @@ import unnamed.UserInfoManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private static final String HOME = "com.garrilix.answerqy.ui.activity.AnswerHomeActivity";
+    private static final String HOME = AnswerHomeActivity.class.getName();
 
     @Rule
     public final Backend backend = new Backend();
@@ -48,10 +48,6 @@ public class LoginActivityTest {
     public void openLogin() {
         ConfigManager.config = new Gson().fromJson("{\"userData\": {\"isNew\": 1, \"money\": \"0.30\"}}", AppConfigBean.class);
         UserInfoManager.getInstance().setUserId("10001");
-        ActivityInfo home = new ActivityInfo();
-        home.name = HOME;
-        home.packageName = app.getPackageName();
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(home);
         RouterNavigator.navigate("/b_answer_qy/LoginActivity", null);
         login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         assertEquals("0.30元", login.get().mDatabind.tvMoney.getText().toString());

@@ -48,6 +48,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer server = new BackendServer();
+        // -Dmain.type=0 has the server's config choose the flow mode.
+        server.config().addProperty("main_type", Integer.getInteger("main.type", 1));
         RequestManager.setBaseUrl(server.apiUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -19,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.garrilix.answerqy.ui.activity.AnswerHomeActivity;
+import com.garrilix.answerqy.ui.activity.LoginActivity;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.tool_jlccy.activity.ToolMainActivity;
 import com.quateto.shenguanji.activity.AgreementActivity;
@@ -124,18 +125,26 @@ public class LauncherTest {
         SpHelper.putBoolean("KEY_SHOW_GUIDE", false);
         backend.server.config().addProperty("main_type", 0);
         backend.server.config().addProperty("zfb_rta_switch", true);
-        ActivityInfo answerHome = new ActivityInfo();
-        answerHome.name = "com.garrilix.answerqy.ui.activity.AnswerHomeActivity";
-        answerHome.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(answerHome);
 
         HomeSplashActivity splash = launch(new Intent().putExtra("from", "push"));
         waitUntil(() -> SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 0);
         pass(5000);
         Intent next = nextStarted();
-        assertEquals(answerHome.name, next.getComponent().getClassName());
+        assertEquals(AnswerHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("push", next.getStringExtra("from"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theFlowModeWithBothSignInsOpensTheLoginForANewUserWithMoney() {
+        SpHelper.putBoolean("KEY_SHOW_GUIDE", false);
+        backend.server.config().addProperty("main_type", 0);
+        backend.server.config().addProperty("is_show_zfb_sign_in", true);
+        backend.server.config().addProperty("is_show_wechat_sign_in", true);
+        launch(null);
+        waitUntil(() -> SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 0);
+        pass(5000);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -26,8 +26,4 @@ public abstract class DialogSelectWithdrawWayBinding extends ViewDataBinding {
   }
 
   public abstract void setSelectedWay(int selectedWay);
-
-  public int getSelectedWay() {
-    return mSelectedWay;
-  }
 }
