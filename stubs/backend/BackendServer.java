@@ -181,6 +181,18 @@ public class BackendServer {
                 return json("money", once(player(user(form)), "red", 20005, "红包已领取").pay(30));
             case "redPocket/double":
                 return doubleRed(player(user(form)));
+            case "answer/level":
+                return level(player(user(form)));
+            case "answer/wrong":
+                Player loser = player(user(form));
+                loser.lives = Math.max(0, loser.lives - 1);
+                return json("lives", loser.lives);
+            case "answer/pass":
+                return pass(player(user(form)), form.getOrDefault("level", ""));
+            case "answer/txTq":
+                // The first draw wins the privilege, which is good for ten minutes.
+                boolean won = player(user(form)).done.add("txtq");
+                return json("money", won ? 0.5 : 0, "x_time", won ? 600 : 0);
             case "answer/result":
                 return answerResult(player(user(form)));
             case "answer/exit":
@@ -560,6 +572,62 @@ public class BackendServer {
         return json("money", once(p, "double", 20006, "红包已翻倍").pay(30));
     }
 
+    /**
+     * The user's crossword level: its idiom across row 5 and, where another shares a character
+     * with it, that one down through the shared cell; the cells but the shared one are blanks,
+     * two an idiom.
+     */
+    private JsonObject level(Player p) {
+        String across = idioms.get((p.level - 1) % idioms.size()).getAsJsonObject().get("name").getAsString();
+        String down = null;
+        int at = -1, downAt = -1;
+        for (JsonElement element : idioms) {
+            String other = element.getAsJsonObject().get("name").getAsString();
+            for (int i = 0; i < 4 && down == null && !other.equals(across); i++) {
+                if (other.indexOf(across.charAt(i)) >= 0) {
+                    down = other;
+                    at = i;
+                    downAt = other.indexOf(across.charAt(i));
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        JsonArray answers = new JsonArray();
+        list.add(idiom(across, 38, 1, at, answers));
+        if (down != null) {
+            list.add(idiom(down, 9 * (4 - downAt) + 2 + at, 9, downAt, answers));
+        }
+        return json("level", p.level, "idioms", list, "answers", answers, "live", json("lives", p.lives),
+                "cgInfo", json("status", 0, "partTime", 0));
+    }
+
+    /** An idiom's cells from start, step apart; two of those but the shared one are blanks. */
+    private JsonObject idiom(String name, int start, int step, int shared, JsonArray answers) {
+        JsonArray chars = new JsonArray();
+        JsonArray grids = new JsonArray();
+        int blanks = 0;
+        for (int i = 0; i < 4; i++) {
+            String c = name.substring(i, i + 1);
+            boolean space = i != shared && blanks++ < 2;
+            chars.add(c);
+            grids.add(json("id", start + i * step, "isSpace", space));
+            if (space) {
+                answers.add(c);
+            }
+        }
+        return json("chars", chars, "grids", grids);
+    }
+
+    /** Passes the level the user is on, once, with a red packet. */
+    private JsonObject pass(Player p, String level) {
+        if (!String.valueOf(p.level).equals(level)) {
+            throw new ApiError(20016, "关卡已过");
+        }
+        p.level++;
+        p.answered++;
+        return json("money", p.pay(10));
+    }
+
     /** Records a quiz run's answer. */
     private JsonObject answerResult(Player p) {
         p.answered++;
@@ -721,6 +789,7 @@ public class BackendServer {
         long treeRipeAt, signupAt;
         boolean zfb;
         String phone = "";
+        int level = 1;
 
         /** Adds the cents to the balance and answers them in yuan. */
         String pay(int amount) {

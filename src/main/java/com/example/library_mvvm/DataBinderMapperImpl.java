@@ -6,11 +6,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.library_mvvm.databinding.ActivityReplaceFragmentBindingImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mapper of the library_mvvm module, which has no binding layouts: it maps none.
+ * Mapper of the library_mvvm module: its one layout, activity_replace_fragment.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
@@ -27,7 +29,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
+    if (layoutId != R.layout.activity_replace_fragment) {
+      return null;
+    }
+    if (!"layout/activity_replace_fragment_0".equals(view.getTag())) {
+      throw new IllegalArgumentException("The tag for activity_replace_fragment is invalid. Received: " + view.getTag());
+    }
+    return new ActivityReplaceFragmentBindingImpl(component, view);
   }
 
   @Override
@@ -37,6 +45,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/activity_replace_fragment_0".equals(tag) ? R.layout.activity_replace_fragment : 0;
   }
 }

@@ -52,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.dialog_take_newer_red_pocket, "dialog_take_newer_red_pocket", DialogTakeNewerRedPocketBindingImpl::new);
     add(R.layout.dialog_user_energy, "dialog_user_energy", DialogUserEnergyBindingImpl::new);
     add(R.layout.dialog_withdraw_fail, "dialog_withdraw_fail", DialogWithdrawFailBindingImpl::new);
+    add(R.layout.fragment_answer_qy, "fragment_answer_qy", FragmentAnswerQyBindingImpl::new);
     add(R.layout.view_home_answer_top_bar, "view_home_answer_top_bar", ViewHomeAnswerTopBarBindingImpl::new);
     add(R.layout.view_home_bottom_bar, "view_home_bottom_bar", ViewHomeBottomBarBindingImpl::new);
   }

@@ -1,70 +1,52 @@
 package com.garrilix.answerqy;
 
+import static com.garrilix.answerqy.Ui.*;
 import static com.quateto.shenguanji.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.pm.ActivityInfo;
-import android.widget.EditText;
-import android.widget.ProgressBar;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.garrilix.common.bean.NewGameTaskBean.TaskItemBean;
-import com.garrilix.common.event.EventCode;
-import com.garrilix.common.helper.txauth.MessageAuthActivity;
-import com.garrilix.tool_jlccy.ToolMineTest;
-
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 import android.Manifest;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
 import com.garrilix.answerqy.ui.activity.AnswerHomeActivity;
-import com.google.gson.Gson;
+import com.garrilix.common.bean.AppConfigBean;
+import com.garrilix.common.bean.NewGameTaskBean.TaskItemBean;
+import com.garrilix.common.event.EventCode;
+import com.garrilix.common.event.NewUserDoubleEvent;
+import com.garrilix.common.helper.txauth.MessageAuthActivity;
+import com.garrilix.common.network.RequestManager;
+import com.garrilix.tool_jlccy.ToolMineTest;
 import com.quateto.shenguanji.Backend;
 
 import org.greenrobot.eventbus.EventBus;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import com.garrilix.common.bean.AppConfigBean;
-import com.garrilix.common.event.NewUserDoubleEvent;
-import com.garrilix.common.network.RequestManager;
+import java.util.ArrayList;
 
 import me.hgj.jetpackmvvm.ext.view.ViewExtKt;
 import unnamed.CalendarHelper;
@@ -74,47 +56,15 @@ import unnamed.SpHelper;
 import unnamed.UserInfoManager;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnswerHomeTest {
     @Rule
     public final Backend backend = new Backend();
 
     private AnswerHomeActivity home;
 
-    private static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void tap(View view) {
-        pass(600);
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view with that id in the newest popup that shows it. */
-    private static <T extends View> T popup(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i).findViewById(id);
-            }
-        }
-        return null;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void shot(View view, String name) throws Exception {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 2200);
-        Bitmap bmp = Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bmp));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    @After
+    public void close() {
+        closeAll();
     }
 
     @Before
@@ -130,7 +80,7 @@ public class AnswerHomeTest {
 
     /** Opens the home as the splash does and waits for its data. */
     private void open(Intent intent) {
-        home = Robolectric.buildActivity(AnswerHomeActivity.class, intent).setup().get();
+        home = launch(AnswerHomeActivity.class, intent);
         waitUntil(() -> text(home.mDatabind.topBar.tvMoney).length() > 0);
     }
 
@@ -148,7 +98,7 @@ public class AnswerHomeTest {
     @Test
     public void theHomeShowsItsDataRetriesAfterAnErrorAndRefreshesWhenPulled() throws Exception {
         RequestManager.setBaseUrl("http://127.0.0.1:9/api/");
-        home = Robolectric.buildActivity(AnswerHomeActivity.class).setup().get();
+        home = launch(AnswerHomeActivity.class, null);
         View retry = home.mDatabind.defaultPage.tvStateRetry;
         waitUntil(() -> retry.getVisibility() == View.VISIBLE);
 
@@ -230,23 +180,6 @@ public class AnswerHomeTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Waits while time passes on the main looper, as animations and timers need. */
-    private static void await(BooleanSupplier condition) {
-        waitUntil(() -> {
-            pass(50);
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Waits for the popup that holds a view with that id. */
-    private static void awaitPopup(int id) {
-        await(() -> popup(id) != null);
-    }
-
-    private static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void aNewUsersRedPocketFromTheExtrasIsTakenThenDoubledAfterAVideo() {
         open(new Intent().putExtra("newer_red_pocket_money", "0.30").putExtra("newer_red_pocket_did", "d1"));
@@ -321,27 +254,6 @@ public class AnswerHomeTest {
         tap(content.getChildAt(1));
         assertEquals(1, content.getChildCount());
         assertTrue(SpHelper.getBoolean("KEY_ANSWER_HOME_GUIDE", false));
-    }
-
-    /** The row of a list in a popup, once the list has laid it out. */
-    private static View row(int listId, int position) {
-        RecyclerView list = popup(listId);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent started(AnswerHomeActivity activity) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** The route's activity, which the manifest declares once its part is joined. */
-    private static void declare(String activity) {
-        ActivityInfo info = new ActivityInfo();
-        info.name = activity;
-        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
     }
 
     @Test
@@ -456,7 +368,7 @@ public class AnswerHomeTest {
         ToolMineTest.answerLogin("TxDTUpgradeHelper", "authcode0200");
         Intent auth = started(home);
         assertEquals(EventCode.TX_AUTH, auth.getIntExtra("position", 0));
-        MessageAuthActivity check = Robolectric.buildActivity(MessageAuthActivity.class, auth).setup().get();
+        MessageAuthActivity check = launch(MessageAuthActivity.class, auth);
         ((EditText) check.findViewById(R.id.et_phone)).setText("13900139000");
         tap(check.findViewById(R.id.tv_send_code));
         await(() -> backend.server.smsCode("13900139000") != null);

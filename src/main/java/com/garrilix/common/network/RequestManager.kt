@@ -125,6 +125,17 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
 
     fun exitLogin(callback: ResultCallback<ExitLoginBean>) = post("user/logout", mapOf(), ExitLoginBean::class.java, callback)
 
+    fun answerLevel(callback: ResultCallback<AnswerQYPageBean>) =
+        post("answer/level", mapOf(), AnswerQYPageBean::class.java, callback)
+
+    fun answerWrong(callback: ResultCallback<LiveBean>) = post("answer/wrong", mapOf(), LiveBean::class.java, callback)
+
+    fun answerPass(level: String, callback: ResultCallback<RedPackageBean>) =
+        post("answer/pass", mapOf("level" to level), RedPackageBean::class.java, callback)
+
+    fun txTq(type: String, callback: ResultCallback<AnswerTxInfoBean>) =
+        post("answer/txTq", mapOf("type" to type), AnswerTxInfoBean::class.java, callback)
+
     fun yiDunVerify(token: String, validate: String, captcha_id: String, callback: ResultCallback<YiDunVerifyBean>) =
         post("yidun/verify", mapOf("token" to token, "validate" to validate, "captcha_id" to captcha_id), YiDunVerifyBean::class.java, callback)
 

@@ -148,7 +148,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         mViewModel.takeEnergyBeanLiveData.observe(this) { bean ->
             if ((bean?.sheng_ming_start ?: 0) > 0) {
-                startActivity(Intent().setClassName(this, "com.garrilix.answerqy.ui.activity.AnswerQYActivity"))
+                startActivity(Intent(this, AnswerQYActivity::class.java))
             } else {
                 LifeOverDialog(this, mViewModel, bean, LifeOverLotteryCallback, RefreshHomeCallback(this)).show()
             }

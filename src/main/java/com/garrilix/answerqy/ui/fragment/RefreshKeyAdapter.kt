@@ -1,10 +1,10 @@
 package com.garrilix.answerqy.ui.fragment
 
-import kotlinx.coroutines.u145e
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun refreshKeyAdapter(fragment: AnswerQYFragment) {
-    withContext(u145e.ḝ()) {
+    withContext(Dispatchers.Default) {
         setAutoClickMatchingKey(fragment)
     }
     // This runs after withContext returns, so the adapter sees the updated flags.

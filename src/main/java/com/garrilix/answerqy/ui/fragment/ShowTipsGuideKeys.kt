@@ -2,5 +2,5 @@ package com.garrilix.answerqy.ui.fragment
 
 internal fun showTipsGuideKeys(fragment: AnswerQYFragment) {
     // The adapter gets the full key list, hidden keys included.
-    keyAdapterOf(fragment).ᨑ(getKeyList(fragment))
+    keyAdapterOf(fragment).setList(getKeyList(fragment))
 }

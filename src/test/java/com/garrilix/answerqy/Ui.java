@@ -1,0 +1,111 @@
+package com.garrilix.answerqy;
+
+import static com.quateto.shenguanji.Backend.waitUntil;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the tests of the answer flow do on its screens and popups. */
+final class Ui {
+    /** The screens a test opened; they leave the EventBus when it ends. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private Ui() {
+    }
+
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
+    }
+
+    static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void tap(View view) {
+        pass(600);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with that id in the newest popup that shows it. */
+    static <T extends View> T popup(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Waits while time passes on the main looper, as animations and timers need. */
+    static void await(BooleanSupplier condition) {
+        waitUntil(() -> {
+            pass(50);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits for the popup that holds a view with that id. */
+    static void awaitPopup(int id) {
+        await(() -> popup(id) != null);
+    }
+
+    static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The row of a list in a popup, once the list has laid it out. */
+    static View row(int listId, int position) {
+        RecyclerView list = popup(listId);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The route's activity, which the manifest declares once its part is joined. */
+    static void declare(String activity) {
+        ActivityInfo info = new ActivityInfo();
+        info.name = activity;
+        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(info);
+    }
+}
