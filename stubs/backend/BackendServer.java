@@ -216,8 +216,21 @@ public class BackendServer {
             case "user/bindZfb":
                 return bindZfb(player(user(form)), form.getOrDefault("auth_code", ""));
             case "rta/withdraw":
-                once(player(user(form)), "rta", 20014, "已提现");
-                return json("money", money(MIN_CENTS));
+                return json("money", once(player(user(form)), "rta", 20014, "已提现").paid(MIN_CENTS, "支付宝"));
+            case "withdraw/history":
+                Player payee = player(user(form));
+                return json("money", money(payee.cents), "list", payee.history);
+            case "lottery/draw":
+                return draw(player(user(form)));
+            case "lottery/double":
+                Player winner = player(user(form));
+                if (winner.prize == 0) {
+                    throw new ApiError(20017, "没有可翻倍的能量");
+                }
+                int energy = winner.prize;
+                winner.lives += energy;
+                winner.prize = 0;
+                return json("energy", energy, "draws_num", winner.draws);
             case "user/logout":
                 wechatUsers.remove(user(form));
                 player(user(form)).zfb = false;
@@ -430,7 +443,7 @@ public class BackendServer {
         boolean full = p.lives >= MAX_LIVES;
         return json("sheng_ming_start", p.lives, "sheng_ming_and", MAX_LIVES, "next_live_time", full ? 0 : 600,
                 "status", full || p.videoClaims == CLAIMS ? 1 : p.videoClaims > 0 ? 2 : 3,
-                "ksp_lq_num", p.videoClaims, "draws_num", DRAWS, "increas_nums", 1);
+                "ksp_lq_num", p.videoClaims, "draws_num", p.draws, "increas_nums", 1);
     }
 
     /** One more life (up to the most) for one of the day's claims. */
@@ -618,6 +631,17 @@ public class BackendServer {
         return json("chars", chars, "grids", grids);
     }
 
+    /** A draw of the lucky wheel: two lives, which a video can double once. */
+    private JsonObject draw(Player p) {
+        if (p.draws == 0) {
+            throw new ApiError(20018, "今天抽奖次数已用完");
+        }
+        p.draws--;
+        p.prize = 2;
+        p.lives += p.prize;
+        return json("energy", p.prize, "draws_num", p.draws);
+    }
+
     /** Passes the level the user is on, once, with a red packet. */
     private JsonObject pass(Player p, String level) {
         if (!String.valueOf(p.level).equals(level)) {
@@ -690,7 +714,7 @@ public class BackendServer {
         if (wechat ? !wechatUsers.containsKey(userId) : !p.zfb) {
             throw new ApiError(20010, "请先绑定提现账户");
         }
-        String paid = money(p.cents);
+        String paid = p.paid(p.cents, wechat ? "微信" : "支付宝");
         p.cents = 0;
         return json("txType", wechat ? 1 : 2, "money", paid, "withdraw_tips", p.txTips());
     }
@@ -706,7 +730,7 @@ public class BackendServer {
             throw new ApiError(20010, "请先绑定提现账户");
         }
         p.cents -= cents;
-        return json("txType", 1, "money", money(cents), "withdraw_tips", p.txTips());
+        return json("txType", 1, "money", p.paid(cents, "微信"), "withdraw_tips", p.txTips());
     }
 
     /** Sends the phone (11 digits from 1) a 4-digit code. */
@@ -789,7 +813,18 @@ public class BackendServer {
         long treeRipeAt, signupAt;
         boolean zfb;
         String phone = "";
-        int level = 1;
+        int level = 1, draws = DRAWS, prize;
+        final JsonArray history = new JsonArray();
+
+        /** Records a withdrawal paid to the account way, and answers it in yuan. */
+        String paid(int amount, String way) {
+            JsonObject item = new JsonObject();
+            item.addProperty("money", money(amount));
+            item.addProperty("way", way);
+            item.addProperty("time", LocalDate.now().toString());
+            history.add(item);
+            return money(amount);
+        }
 
         /** Adds the cents to the balance and answers them in yuan. */
         String pay(int amount) {

@@ -17,6 +17,7 @@ import com.garrilix.common.web.WebActivity;
 import com.garrilix.tool_jlccy.activity.ToolMainActivity;
 import com.garrilix.tool_jlccy.fragment.ToolMineFragment;
 import com.quateto.shenguanji.Backend;
+import com.quateto.shenguanji.activity.AccountDestroyActivity;
 import com.quateto.shenguanji.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -80,9 +81,10 @@ public class ToolMineTest {
         assertEquals("用户协议", web.getStringExtra("web_title"));
         Rows.tap(mine.mDatabind.rvMine, 2);
         assertEquals("暂无链接", ShadowToast.getTextOfLatestToast());
-        // The account screen's route is not declared yet: the router reports the path it was asked.
         Rows.tap(mine.mDatabind.rvMine, 3);
-        assertTrue(logged("ARouter", "[/app/AccountDestroyActivity]"));
+        Intent account = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AccountDestroyActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals(backend.server.pageUrl("account"), account.getStringExtra("account_manage_url"));
 
         assertEquals(0, titleAlpha(mine));
         View scroll = mine.mDatabind.scrollView;

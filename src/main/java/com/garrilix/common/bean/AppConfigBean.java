@@ -26,6 +26,11 @@ public class AppConfigBean {
     /** The home refreshes its tasks when the user comes back to the task popup. */
     private boolean renwu_cp;
     private String user_agreement_url;
+    /** Leaving the red-packet rain, and the classic answer screen, goes back to the home. */
+    private boolean hongbaoyu_re_shouye;
+    private boolean dati_return_shouye;
+    /** The in-app splash shows its ad. */
+    private boolean appOpenScreenSwitch;
 
     public UserDataBean getUserData() {
         return userData;
@@ -69,6 +74,18 @@ public class AppConfigBean {
 
     public boolean isRenwu_cp() {
         return renwu_cp;
+    }
+
+    public boolean isHongbaoyu_re_shouye() {
+        return hongbaoyu_re_shouye;
+    }
+
+    public boolean isDati_return_shouye() {
+        return dati_return_shouye;
+    }
+
+    public boolean isAppOpenScreenSwitch() {
+        return appOpenScreenSwitch;
     }
 
     public String getUser_agreement_url() {

@@ -136,6 +136,14 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
     fun txTq(type: String, callback: ResultCallback<AnswerTxInfoBean>) =
         post("answer/txTq", mapOf("type" to type), AnswerTxInfoBean::class.java, callback)
 
+    fun lotteryDraw(callback: ResultCallback<LotteryBean>) = post("lottery/draw", mapOf(), LotteryBean::class.java, callback)
+
+    fun lotteryDouble(callback: ResultCallback<LotteryBean>) =
+        post("lottery/double", mapOf(), LotteryBean::class.java, callback)
+
+    fun txHistory(callback: ResultCallback<TxHistoryBean>) =
+        post("withdraw/history", mapOf(), TxHistoryBean::class.java, callback)
+
     fun yiDunVerify(token: String, validate: String, captcha_id: String, callback: ResultCallback<YiDunVerifyBean>) =
         post("yidun/verify", mapOf("token" to token, "validate" to validate, "captcha_id" to captcha_id), YiDunVerifyBean::class.java, callback)
 

@@ -3,7 +3,7 @@ package com.quateto.shenguanji.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.RouteHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into AccountDestroyActivity's fields. The target must be that activity, or
@@ -14,7 +14,7 @@ public class AccountDestroyActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouteHelper.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AccountDestroyActivity substitute = (AccountDestroyActivity)target;
     // If there are no extras, or the key is missing, the field keeps its current value.
     substitute.accountManageUrl = substitute.getIntent().getExtras() == null ? substitute.accountManageUrl : substitute.getIntent().getExtras().getString("account_manage_url", substitute.accountManageUrl);

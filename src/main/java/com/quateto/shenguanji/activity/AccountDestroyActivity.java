@@ -11,7 +11,7 @@ import com.quateto.base.BaseFragmentActivity;
 import com.quateto.shenguanji.R;
 import com.quateto.shenguanji.fragment.AccountDestroyFragment;
 
-import unnamed.RouteHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/AccountDestroyActivity")
 public class AccountDestroyActivity extends BaseFragmentActivity {
@@ -52,7 +52,7 @@ public class AccountDestroyActivity extends BaseFragmentActivity {
 
         // Injection has to run before showFragment, or the fragment receives the "" default
         // instead of the intent's URL.
-        RouteHelper.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         showFragment();
     }

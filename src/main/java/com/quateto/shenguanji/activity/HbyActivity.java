@@ -17,7 +17,7 @@ import com.garrilix.common.event.ReturnHomeEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ConfigManager;
-import unnamed.RouteHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/app/HbyActivity")
 public class HbyActivity extends BaseFragmentActivity {
@@ -34,7 +34,7 @@ public class HbyActivity extends BaseFragmentActivity {
     public void finish() {
         super.finish();
         if (ConfigManager.config.isHongbaoyu_re_shouye()) {
-            EventBus.ᱟ().ዃ(new ReturnHomeEvent());
+            EventBus.getDefault().post(new ReturnHomeEvent());
         }
     }
 
@@ -69,7 +69,7 @@ public class HbyActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_fragment);
         // Injection must precede showFragment so the "url" argument carries the intent's hby_url
         // rather than "".
-        RouteHelper.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         showFragment();
     }
 
