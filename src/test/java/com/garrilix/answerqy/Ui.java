@@ -26,38 +26,38 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the tests of the answer flow do on its screens and popups. */
-final class Ui {
+public final class Ui {
     /** The screens a test opened; they leave the EventBus when it ends. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Ui() {
     }
 
-    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
     }
 
-    static void closeAll() {
+    public static void closeAll() {
         for (ActivityController<?> controller : opened) {
             controller.destroy();
         }
         opened.clear();
     }
 
-    static void pass(long millis) {
+    public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         pass(600);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view with that id in the newest popup that shows it. */
-    static <T extends View> T popup(int id) {
+    public static <T extends View> T popup(int id) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
@@ -67,12 +67,12 @@ final class Ui {
         return null;
     }
 
-    static String text(View view) {
+    public static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
     /** Waits while time passes on the main looper, as animations and timers need. */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         waitUntil(() -> {
             pass(50);
             return condition.getAsBoolean();
@@ -80,29 +80,29 @@ final class Ui {
     }
 
     /** Waits for the popup that holds a view with that id. */
-    static void awaitPopup(int id) {
+    public static void awaitPopup(int id) {
         await(() -> popup(id) != null);
     }
 
-    static void awaitToast(String text) {
+    public static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The row of a list in a popup, once the list has laid it out. */
-    static View row(int listId, int position) {
+    public static View row(int listId, int position) {
         RecyclerView list = popup(listId);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static Intent started(Activity activity) {
+    public static Intent started(Activity activity) {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** The route's activity, which the manifest declares once its part is joined. */
-    static void declare(String activity) {
+    public static void declare(String activity) {
         ActivityInfo info = new ActivityInfo();
         info.name = activity;
         info.packageName = RuntimeEnvironment.getApplication().getPackageName();
