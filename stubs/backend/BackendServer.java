@@ -56,6 +56,8 @@ public class BackendServer {
     private static final int[] GRADE_MIN = {0, 5, 20, 50, 100, 200};
     private static final int[] SIGN_IN_CENTS = {30, 40, 50, 60, 70, 80, 100};
     private static final int MAX_LIVES = 5, CLAIMS = 3, DRAWS = 3, MIN_CENTS = 30;
+    /** The classic answer screen: questions a level holds, and the right answers its withdraw task needs. */
+    private static final int PER_LEVEL = 10, TASK = 10;
     /** The tasks: id (from 200 the daily tab's), type, red in cents, the count it needs, title. */
     private static final String[][] TASKS = {{"101", "8", "30", "0", "观看新手视频"}, {"102", "1", "30", "1", "完成首次签到"},
             {"103", "6", "20", "1", "完成首次竞猜"}, {"104", "2", "50", "10", "累计答对10题"}, {"201", "88", "10", "0", "浏览活动页"},
@@ -109,6 +111,12 @@ public class BackendServer {
     /** How many requests reached the path. */
     public synchronized int requests(String path) {
         return requests.getOrDefault(path, 0);
+    }
+
+    /** Gives the user that many right answers in the classic screen, and as many answered. */
+    public synchronized void setClassic(String userId, int right) {
+        player(userId).classic = right;
+        player(userId).answered = right;
     }
 
     /** The SMS code that was sent to the phone, or null; only the phone's user reads it. */
@@ -193,6 +201,26 @@ public class BackendServer {
                 // The first draw wins the privilege, which is good for ten minutes.
                 boolean won = player(user(form)).done.add("txtq");
                 return json("money", won ? 0.5 : 0, "x_time", won ? 600 : 0);
+            case "classic/question":
+                return classicQuestion(player(user(form)), "1".equals(form.get("is_look_ad")) ? form.getOrDefault("type", "") : "");
+            case "classic/answer":
+                return classicAnswer(player(user(form)), form.getOrDefault("word", ""));
+            case "classic/redPack":
+                Player taker = player(user(form));
+                if (taker.random == 0 || !String.valueOf(taker.random).equals(form.get("money"))) {
+                    throw new ApiError(20020, "红包已领取");
+                }
+                int random = taker.random;
+                taker.random = 0;
+                return json("money", taker.pay(random));
+            case "classic/title":
+                Player titled = player(user(form));
+                if (titled.level() == 1 || !GRADES[titled.level() - 1].equals(form.get("title"))) {
+                    throw new ApiError(20022, "没有可领取的称号");
+                }
+                return json("money", once(titled, "level" + titled.level(), 20002, "该等级奖励已领取").pay(30), "up_type", "1");
+            case "classic/withdraw":
+                return classicWithdraw(player(user(form)));
             case "answer/result":
                 return answerResult(player(user(form)));
             case "answer/exit":
@@ -442,7 +470,7 @@ public class BackendServer {
     private JsonObject energy(Player p) {
         boolean full = p.lives >= MAX_LIVES;
         return json("sheng_ming_start", p.lives, "sheng_ming_and", MAX_LIVES, "next_live_time", full ? 0 : 600,
-                "status", full || p.videoClaims == CLAIMS ? 1 : p.videoClaims > 0 ? 2 : 3,
+                "status", full || p.videoClaims == CLAIMS ? 1 : p.videoClaims > 0 ? 2 : p.draws > 0 ? 3 : 4,
                 "ksp_lq_num", p.videoClaims, "draws_num", p.draws, "increas_nums", 1);
     }
 
@@ -652,6 +680,77 @@ public class BackendServer {
         return json("money", p.pay(10));
     }
 
+    /** The idiom at that place of the data, which the classic questions go round. */
+    private String classicIdiom(int at) {
+        return idioms.get(at % idioms.size()).getAsJsonObject().get("name").getAsString();
+    }
+
+    /**
+     * The user's classic question: an idiom with one character blanked and four characters to
+     * choose from (the same place of the next idioms); type 1 opens the level, 3 moves on to
+     * another question (both after a video). A level not opened yet comes with its lock.
+     */
+    private JsonObject classicQuestion(Player p, String type) {
+        int level = p.classic / PER_LEVEL + 1;
+        p.opened = "1".equals(type) ? Math.max(p.opened, level) : p.opened;
+        p.skips += "3".equals(type) ? 1 : 0;
+        int at = p.classic + p.skips;
+        String name = classicIdiom(at);
+        List<String> choices = new ArrayList<>();
+        for (int next = at; choices.size() < 4; next++) {
+            String c = classicIdiom(next).substring(at % 4, at % 4 + 1);
+            if (!choices.contains(c)) {
+                choices.add(c);
+            }
+        }
+        java.util.Collections.rotate(choices, at);
+        return json("level", level, "idiom", name.substring(0, at % 4) + "＿" + name.substring(at % 4 + 1),
+                "choices", choices, "lives", p.lives, "money", money(p.cents),
+                "tips", p.classic >= TASK ? "可提现" : "再答对" + (TASK - p.classic) + "题可提现",
+                "lock", level > p.opened ? json("level", level, "msg", "看视频开启第" + level + "关") : null);
+    }
+
+    /**
+     * Checks the user's answer: a wrong one costs a life; a right one moves on and brings a title
+     * when the user's grade rises, else every third a random red pack (to receive), else a red pack.
+     */
+    private JsonObject classicAnswer(Player p, String word) {
+        if (p.classic / PER_LEVEL + 1 > p.opened) {
+            throw new ApiError(20021, "关卡未开启");
+        }
+        if (p.lives == 0) {
+            throw new ApiError(20019, "体力不足");
+        }
+        int at = p.classic + p.skips;
+        if (!classicIdiom(at).substring(at % 4, at % 4 + 1).equals(word)) {
+            p.lives--;
+            return json("right", false, "lives", p.lives);
+        }
+        int grade = p.level();
+        p.classic++;
+        p.answered++;
+        JsonObject result = json("right", true, "lives", p.lives);
+        if (p.level() > grade) {
+            result.addProperty("title", GRADES[p.level() - 1]);
+        } else if (p.classic % 3 == 0) {
+            result.addProperty("random", p.random = 10 + p.classic % 7 * 5);
+        } else {
+            result.addProperty("red", p.pay(5));
+        }
+        return result;
+    }
+
+    /** Withdraws the balance once the withdraw task is done (status 0), else tells what is left (1). */
+    private JsonObject classicWithdraw(Player p) {
+        int probability = Math.min(100, p.classic * 100 / TASK);
+        if (probability < 100 || p.cents < MIN_CENTS) {
+            return json("status", 1, "probability", probability, "msg", "答对" + TASK + "题且余额满0.30元即可提现");
+        }
+        String paid = p.paid(p.cents, "微信");
+        p.cents = 0;
+        return json("status", 0, "probability", 100, "msg", "已提现" + paid + "元");
+    }
+
     /** Records a quiz run's answer. */
     private JsonObject answerResult(Player p) {
         p.answered++;
@@ -814,6 +913,8 @@ public class BackendServer {
         boolean zfb;
         String phone = "";
         int level = 1, draws = DRAWS, prize;
+        /** The classic screen: right answers, questions moved past, levels opened, a random red pack's cents. */
+        int classic, skips, opened = 1, random;
         final JsonArray history = new JsonArray();
 
         /** Records a withdrawal paid to the account way, and answers it in yuan. */

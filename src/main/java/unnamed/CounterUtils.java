@@ -13,4 +13,12 @@ public final class CounterUtils {
     public static void count() {
         SpHelper.putInt(KEY, SpHelper.getInt(KEY, 0) + 1);
     }
+
+    public static boolean reachedLimit(int limit) {
+        return getCurrentValue() >= limit;
+    }
+
+    public static int getCurrentValue() {
+        return SpHelper.getInt(KEY, 0);
+    }
 }

@@ -18,7 +18,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * A popup: on its first show its implementation layout is inflated into a dialog window over the
- * activity and the create hook ፚ() runs; then onShow() and doAfterShow(). Back dismisses it.
+ * activity and the create hook ፚ() runs; then onShow() and doAfterShow(). Back dismisses it
+ * unless the builder said not to.
  * Dismissing runs onDismiss() and onDestroy(), and ends its lifecycle, which removes the LiveData
  * observers that it owns.
  */
@@ -27,9 +28,12 @@ public abstract class BasePopupView extends android.widget.FrameLayout implement
     private Dialog popupDialog;
     private View popupImplView;
     private boolean showing;
+    public static final int SHADOW_BG_COLOR = 0x99000000;
     /** Set by XPopup.Builder; 0 keeps the layout's own width. */
     public int maxWidth;
     public int popupWidth;
+    public boolean dismissOnBackPressed = true;
+    public int shadowBgColor = SHADOW_BG_COLOR;
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -73,7 +77,8 @@ public abstract class BasePopupView extends android.widget.FrameLayout implement
             popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             popupDialog.setContentView(this, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x99000000));
+            popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(shadowBgColor));
+            popupDialog.setCancelable(dismissOnBackPressed);
             popupDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupDialog.setOnCancelListener(d -> onBackPressed());
             lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garrilix.common.network.RequestManager;
+import com.quateto.shenguanji.activity.InnerSplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +38,10 @@ import backend.BackendServer;
 
 /**
  * The start: the host's part and no more. Starts the backend stand-in, points the app at it,
- * launches the launcher activity, follows each activity the app starts, and prints each screen's
- * visible texts, with a PNG of it under target/screens. Where a screen asks the user to agree,
- * the user agrees, and grants the permissions asked for.
+ * launches the launcher activity (or the in-app splash, with -Dstart.position), follows each
+ * activity the app starts, and prints each screen's visible texts, with a PNG of it under
+ * target/screens. Where a screen asks the user to agree, the user agrees, and grants the
+ * permissions asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +55,10 @@ public class AppStart {
         RequestManager.setBaseUrl(server.apiUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // -Dstart.position=1 has the host open the in-app splash with that position instead.
+        if (Integer.getInteger("start.position") != null) {
+            intent = new Intent(app, InnerSplashActivity.class).putExtra(InnerSplashActivity.EXTRA_POSITION, Integer.getInteger("start.position"));
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int screen = 1; intent != null && screen <= 10; screen++) {

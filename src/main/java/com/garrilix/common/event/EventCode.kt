@@ -42,5 +42,9 @@ class EventCode(val success: Boolean, val type: String, val code: Int, val msg: 
         const val LOGIN_TYPE = 131
         const val BIND_WECHAT = 132
         const val TX_AUTH = 133
+        const val RED_PACK = 134
+        const val REFRESH_ANSWER = 135
+        const val RECEIVE_TITLE = 136
+        const val ANSWER_POSITION = 137
     }
 }

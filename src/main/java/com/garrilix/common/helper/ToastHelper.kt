@@ -2,6 +2,8 @@ package com.garrilix.common.helper
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
+import android.view.View
 import android.widget.Toast
 import com.garrilix.common.app.AppConfig
 
@@ -9,6 +11,12 @@ object ToastHelper {
     @JvmStatic
     fun showToast(msg: String?) {
         Toast.makeText(AppConfig.instance, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A toast that shows the view. */
+    @JvmStatic
+    fun showCustomToast(context: Context, view: View) {
+        Toast(context).apply { this.view = view }.show()
     }
 
     /** A message the user confirms, on the activity. */

@@ -153,6 +153,21 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
     fun yiDunPhoneAuth(token: String, accessToken: String, callback: ResultCallback<Any>) =
         post("yidun/phoneAuth", mapOf("token" to token, "access_token" to accessToken), Any::class.java, callback)
 
+    fun classicQuestion(is_look_ad: String, type: String, callback: ResultCallback<ClassicQuestionBean>) =
+        post("classic/question", mapOf("is_look_ad" to is_look_ad, "type" to type), ClassicQuestionBean::class.java, callback)
+
+    fun classicAnswer(word: String, callback: ResultCallback<ClassicAnswerBean>) =
+        post("classic/answer", mapOf("word" to word), ClassicAnswerBean::class.java, callback)
+
+    fun classicRedPack(money: String, callback: ResultCallback<RedPackageBean>) =
+        post("classic/redPack", mapOf("money" to money), RedPackageBean::class.java, callback)
+
+    fun classicTitle(title: String, callback: ResultCallback<UserUpgradeBean>) =
+        post("classic/title", mapOf("title" to title), UserUpgradeBean::class.java, callback)
+
+    fun classicWithdraw(callback: ResultCallback<WinningProbabilityBean>) =
+        post("classic/withdraw", mapOf(), WinningProbabilityBean::class.java, callback)
+
     private fun <T> post(path: String, params: Map<String, String>, type: Class<T>, callback: ResultCallback<T>) {
         viewModel.viewModelScope.launch {
             val outcome = withContext(Dispatchers.IO) { call(path, params, type) }

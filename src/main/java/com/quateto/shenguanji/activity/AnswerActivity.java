@@ -31,7 +31,7 @@ public class AnswerActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.ᱟ().Ⴍ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void showFragment() {
@@ -49,7 +49,7 @@ public class AnswerActivity extends BaseFragmentActivity {
             // ReturnHomeEvent is posted before the activity closes, and only when the config
             // enables it.
             if (ConfigManager.config.isDati_return_shouye()) {
-                EventBus.ᱟ().ዃ(new ReturnHomeEvent());
+                EventBus.getDefault().post(new ReturnHomeEvent());
             }
             super.onBackPressed();
         }
@@ -60,7 +60,7 @@ public class AnswerActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         // Runs before the layout and fragment are created.
         AppInitializer.getInstance().init();
-        EventBus.ᱟ().ᖽ(this);
+        EventBus.getDefault().register(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_fragment);

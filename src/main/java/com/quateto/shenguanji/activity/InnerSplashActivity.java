@@ -176,11 +176,11 @@ public class InnerSplashActivity extends BaseFragmentActivity implements MainThr
     @Override
     protected void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.Ꮒ();
-        immersionBar.ᯛ(true);
-        immersionBar.ᅔ("#ffffff");
-        immersionBar.ᖥ("#ffffff");
-        immersionBar.ᲄ();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     private void loadSplashAd() {

@@ -42,7 +42,7 @@ import com.garrilix.common.bean.RedPackageBean;
 import com.garrilix.common.bean.UserUpgradeBean;
 import com.garrilix.common.bean.UserWithdrawResultBean;
 import com.garrilix.common.bean.WinningProbabilityBean;
-import com.garrilix.common.event.BindWxEvent;
+import com.garrilix.common.event.MessageEvent;
 import com.garrilix.common.event.ContinueEvent;
 import com.garrilix.common.event.EventCode;
 import com.garrilix.common.event.UserVerityEvent;
@@ -68,7 +68,7 @@ import unnamed.ScreenUtils;
 import unnamed.SpHelper;
 import unnamed.StatisticsManager;
 import unnamed.ThreadUtil;
-import unnamed.ToastUtil;
+import com.garrilix.common.helper.ToastHelper;
 
 /**
  * Screen that hosts the idiom answer game. Question and layout logic live in AnswerPresenter. This
@@ -98,7 +98,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
 
     @Override
     public void showIdiomGuide() {
-        if (FeatureSwitch.isIdiomGuideEnabled()) {
+        if (FeatureSwitch.isEnabled()) {
             if (null == idiomGuideDialog)
                 idiomGuideDialog = IdiomGuideDialogFragment.newInstance();
             if (!idiomGuideDialog.isShowing()) {
@@ -152,7 +152,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
                 this::onPermissionResult
         );
         //页面打点
-        StatisticsManager.getInstance().onEvent(AppConfig.STATISTICS_KEY, "classic_view");
+        StatisticsManager.getInstance().onEvent(AppConfig.getInstance(), "classic_view");
         return mBaseView;
     }
 
@@ -227,11 +227,11 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
     @Override
     public void setupStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᯛ(true);
-        immersionBar.ᅔ("#ffffff");
-        immersionBar.ᖥ("#ffffff");
-        immersionBar.ቊ(true, 0.2f);
-        immersionBar.ᲄ();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         if (isInvalid()) {
             return;
         }
-        if (FeatureSwitch.isTxTaskEnabled()) {
+        if (FeatureSwitch.isEnabled()) {
             if (txTaskDialog == null) {
                 txTaskDialog = TxTaskDialogFragment.newInstance();
                 // The dialog is created once and reused, and shown only when not already showing,
@@ -260,7 +260,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
      */
     @Override
     public void showAddLifeDialog(LiveInfoBean liveInfoBean) {
-        if (!FeatureSwitch.isAddLifeEnabled()) {
+        if (!FeatureSwitch.isEnabled()) {
             return;
         }
         // Status 4 means there is not enough stamina, so only a toast is shown.
@@ -316,12 +316,12 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
             return null;
         });
         builder.asCustom(basePopupView);
-        basePopupView.ᢸ();
+        basePopupView.show();
     }
 
     @Override
     public void showRedPack(RedPackageBean redPackageBean) {
-        if (!FeatureSwitch.isShowRedPackEnabled()) {
+        if (!FeatureSwitch.isEnabled()) {
             return;
         }
         if (null == showRedPackDialog) {
@@ -347,7 +347,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
                             //刷新打开插屏的红包的次数
                             SpHelper spUtil = SpHelper.INSTANCE;
                             // Saves the counter's current value so the count persists.
-                            spUtil.putValue("KEY_CP_AD_PASS_RED", CounterUtils.getCurrentValue());
+                            spUtil.putInt("KEY_CP_AD_PASS_RED", CounterUtils.getCurrentValue());
                         }
                     }
                 }, 300);
@@ -357,7 +357,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
 
     @Override
     public void showRandomRedPack(int currentMoney, boolean isLogin) {
-        if (FeatureSwitch.isRandomRedPackEnabled()) {
+        if (FeatureSwitch.isEnabled()) {
             if (isInvalid()) {
                 return;
             }
@@ -388,12 +388,12 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
                     } else {
                         submitPendingReward();
                     }
-                    StatisticsManager.getInstance().onEvent(AppConfig.STATISTICS_KEY, "classic_cghb_receviebtn_click");
+                    StatisticsManager.getInstance().onEvent(AppConfig.getInstance(), "classic_cghb_receviebtn_click");
                 }
             });
             if (!randomRedPackDialog.isShowing()) {
                 randomRedPackDialog.show(getChildFragmentManager(), tag, "闯关成功，获得现金红包", !isLogin);
-                StatisticsManager.getInstance().onEvent(AppConfig.STATISTICS_KEY, "classic_cghb_view");
+                StatisticsManager.getInstance().onEvent(AppConfig.getInstance(), "classic_cghb_view");
             }
         }
     }
@@ -402,7 +402,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
     public void onUpgradeResult(UserUpgradeBean bean) {
         //升级成功回调
         if ("1".equals(bean.getUp_type())) {
-            if (bean.getMoney() > 0) {
+            if (Double.parseDouble(bean.getMoney()) > 0) {
                 showUpgradeSuccessDialog(bean);
             } else {
                 if (null != answerPresenter) {
@@ -411,7 +411,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
                 }
             }
         } else {
-            ToastUtil.showToast("升级成功！");
+            ToastHelper.showToast("升级成功！");
         }
     }
 
@@ -442,7 +442,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         TakeMoneySuccessDialog confirmPopup = new TakeMoneySuccessDialog(
                 activity, "" + bean.getMoney(), aBoolean -> onUpgradeDialogResult(aBoolean));
         builder.asCustom(confirmPopup);
-        confirmPopup.ᢸ();
+        confirmPopup.show();
     }
 
     /**
@@ -496,7 +496,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
      * 开启关卡弹窗
      */
     private void showOpenLevelDialog(LevelBean levelBean) {
-        if (!FeatureSwitch.isOpenLevelEnabled()) {
+        if (!FeatureSwitch.isEnabled()) {
             return;
         }
         if (null == openLevelDialog) {
@@ -603,7 +603,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         View errorView = LayoutInflater.from(activity).inflate(R.layout.view_toast_tips, null);
         TextView textView = errorView.findViewById(R.id.textView);
         textView.setText(errorMsg);
-        ToastUtil.showCustomToast(activity, errorView);
+        ToastHelper.showCustomToast(activity, errorView);
 
 
     }
@@ -619,7 +619,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindWXEvent(BindWxEvent payMessageWxEvent) {
+    public void onBindWXEvent(MessageEvent payMessageWxEvent) {
         if (isInvalid()) {
             return;
         }
@@ -628,9 +628,9 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         }
         // Only non-empty codes tagged with the helper's source are forwarded. Auth results meant
         // for other screens are ignored, and nothing happens before a helper exists.
-        if (!TextUtils.isEmpty(payMessageWxEvent.getCode()) && TextUtils.equals("TxDTUpgradeHelper", payMessageWxEvent.getSource())) {
+        if (!TextUtils.isEmpty(payMessageWxEvent.getPayload()) && TextUtils.equals("TxDTUpgradeHelper", payMessageWxEvent.getType())) {
             if (null != txUpgradeHelper) {
-                txUpgradeHelper.onWxAuthCode(payMessageWxEvent.getCode());
+                txUpgradeHelper.onWxAuthCode(payMessageWxEvent.getPayload());
             }
         }
     }

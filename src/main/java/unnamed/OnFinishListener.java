@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears that a dialog is done.
+ */
+public interface OnFinishListener {
+    void onFinish();
+}
