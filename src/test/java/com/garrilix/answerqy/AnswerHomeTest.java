@@ -275,7 +275,7 @@ public class AnswerHomeTest {
     }
 
     @Test
-    public void theTasksClaimAfterAVideoAndSendTheUserToTheShake() {
+    public void theTasksClaimAfterAVideoAndSendTheUserToTheShake() throws InterruptedException {
         openHome();
         tap(home.mDatabind.bottomBar.tvTask);
         awaitPopup(R.id.swipe_refresh);
@@ -286,6 +286,12 @@ public class AnswerHomeTest {
         tap(home.mDatabind.bottomBar.tvTask);
         awaitPopup(R.id.swipe_refresh);
         await(() -> text(row(R.id.recycler_view, 0).findViewById(R.id.stv_btn)).equals("已领完"));
+        // The claim and the popup ask for the tab more than once: every reply lands before the
+        // tab changes.
+        for (int asked = -1; asked != backend.server.requests("task/list"); pass(50)) {
+            asked = backend.server.requests("task/list");
+            Thread.sleep(300);
+        }
         ArrayList<View> tabs = new ArrayList<>();
         popup(R.id.swipe_refresh).getRootView().findViewsWithText(tabs, "日常任务", View.FIND_VIEWS_WITH_TEXT);
         tap(tabs.get(0));
