@@ -266,8 +266,11 @@ public class BackendServer {
             case "yidun/verify":
                 return json("result", !form.getOrDefault("validate", "").isEmpty());
             case "yidun/error":
-                return json("msg", "验证失败已记录");
+                return json("msg", "验证失败已记录" + ++player(user(form)).captchaErrors + "次");
             case "yidun/phoneAuth":
+                if (form.getOrDefault("access_token", "").isEmpty()) {
+                    throw new ApiError(20019, "本机号码认证失败");
+                }
                 return new JsonObject();
             default:
                 throw new ApiError(404, "接口不存在");
@@ -912,7 +915,7 @@ public class BackendServer {
         long treeRipeAt, signupAt;
         boolean zfb;
         String phone = "";
-        int level = 1, draws = DRAWS, prize;
+        int level = 1, draws = DRAWS, prize, captchaErrors;
         /** The classic screen: right answers, questions moved past, levels opened, a random red pack's cents. */
         int classic, skips, opened = 1, random;
         final JsonArray history = new JsonArray();

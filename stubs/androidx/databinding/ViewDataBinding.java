@@ -17,6 +17,8 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the generated binding classes: finds the bound views of a layout (mapBindings), keeps
@@ -75,6 +77,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected final DataBindingComponent mBindingComponent;
     /** The binding that includes this one; it runs this one's bindings. */
     private ViewDataBinding mContainingBinding;
+    /** The bindings this one includes. */
+    private final List<ViewDataBinding> mContainedBindings = new ArrayList<>();
     @Nullable
     private LifecycleOwner mLifecycleOwner;
     @Nullable
@@ -108,13 +112,19 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /**
      * Marks every expression dirty and asks for a rebind. The defaults below serve a binding
-     * whose setters write to its views themselves: it has no expressions to evaluate.
+     * whose setters write to its views themselves: it has no expressions of its own to evaluate,
+     * only those of the bindings it includes.
      */
     public void invalidateAll() {
     }
 
     /** True when some expression must be evaluated again. */
     public boolean hasPendingBindings() {
+        for (ViewDataBinding included : mContainedBindings) {
+            if (included.hasPendingBindings()) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -130,6 +140,9 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Evaluates the dirty expressions and writes them to the views. */
     protected void executeBindings() {
+        for (ViewDataBinding included : mContainedBindings) {
+            executeBindingsOn(included);
+        }
     }
 
     /**
@@ -192,6 +205,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
             included.mContainingBinding = this;
+            mContainedBindings.add(included);
         }
     }
 

@@ -42,16 +42,6 @@ public class DialogGradeBindingImpl extends DialogGradeBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        return includedBinding.hasPendingBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        executeBindingsOn(includedBinding);
-    }
-
-    @Override
     public void setClickHandler(@Nullable GradeDialog.ClickHandler clickHandler) {
         this.mClickHandler = clickHandler;
     }

@@ -57,16 +57,6 @@ public class DialogNewGameTaskBindingImpl extends DialogNewGameTaskBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        return page.hasPendingBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        executeBindingsOn(page);
-    }
-
-    @Override
     public void setHandler(@Nullable HomeUserModel handler) {
         this.mHandler = handler;
         page.setViewModel(handler);

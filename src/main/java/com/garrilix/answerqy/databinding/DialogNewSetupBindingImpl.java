@@ -60,16 +60,6 @@ public class DialogNewSetupBindingImpl extends DialogNewSetupBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        return page.hasPendingBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        executeBindingsOn(page);
-    }
-
-    @Override
     public void setDialog(@Nullable HomeUserModel dialog) {
         this.mDialog = dialog;
         page.setViewModel(dialog);

@@ -53,16 +53,6 @@ public class DialogUserEnergyBindingImpl extends DialogUserEnergyBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        return contentBinding.hasPendingBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        executeBindingsOn(contentBinding);
-    }
-
-    @Override
     public void setPresenter(@Nullable HomeUserModel presenter) {
         this.mPresenter = presenter;
         contentBinding.setViewModel(presenter);

@@ -34,7 +34,7 @@ import com.quateto.shenguanji.dialog.UserNewRedDialog;
 import com.quateto.shenguanji.dialog.UserSignInDialogFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
-import com.garrilix.ad.msdk.presenter.RewardSinglePresenter;
+import com.garrilix.ad.msdk.presenter.RewardAdPresenter;
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment;
 import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.LiveBean;
@@ -78,7 +78,7 @@ public class HomePageFragment extends BaseFragment implements HomeView {
         return new HomePageFragment();
     }
 
-    private RewardSinglePresenter rewardAdPresenter;
+    private RewardAdPresenter rewardAdPresenter;
 
     /**
      * 标记是否需要请求签到信息
@@ -268,12 +268,12 @@ public class HomePageFragment extends BaseFragment implements HomeView {
      */
     private void loadAd(int adType, String scene) {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = RewardSinglePresenter.Companion.getInstance(activity);
+            rewardAdPresenter = RewardAdPresenter.getInstance(activity);
         }
-        rewardAdPresenter.setTaskInfo(adType, scene, "");
+        rewardAdPresenter.setAdInfo(adType, scene, "");
         // The listener is cleared so callbacks set up for an earlier ad do not fire for this one.
-        rewardAdPresenter.setRewardCallback(null);
-        rewardAdPresenter.showRewardVideoByType(12000, activity);
+        rewardAdPresenter.setListener(null);
+        rewardAdPresenter.loadAndShow(12000, activity);
     }
 
     @Override
