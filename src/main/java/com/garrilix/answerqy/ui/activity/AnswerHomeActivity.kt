@@ -297,8 +297,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mViewModel.requestAnswerSignIn(type, gold.money ?: "", "${gold.day}", "${payType()}", "0")
     }
 
-    /** WeChat (1) when it is bound, else Alipay (2). */
-    private fun payType() = if (homeBean?.bind_wx == true || homeBean?.bind_zfb != true) 1 else 2
+    /** WeChat (1) when it is bound, else Alipay (2) when that is; a bind just made counts at once. */
+    private fun payType() = if (homeBean?.bind_wx == true || mViewModel.verifiedLiveData.value == true ||
+        homeBean?.bind_zfb != true && mViewModel.taskDoneLiveData.value != true) 1 else 2
 
     /** A withdrawal needs the user's phone first. */
     private fun withdraw() {
