@@ -350,6 +350,8 @@ public class AnswerHomeTest {
         tap(popup(R.id.tv_wechat));
         ToolMineTest.answerLogin("" + EventCode.BIND_WECHAT, "authcode0100");
         awaitToast("绑定微信成功");
+        // The home's refresh after the bind lands before the withdrawal's, so it cannot overwrite it.
+        await(() -> Boolean.TRUE.equals(home.mViewModel.getAnswerHomeLiveData().getValue().getData().getBind_wx()));
         tap(popup(R.id.tv_confirm));
         awaitPopup(R.id.moneyTv);
         assertEquals("+0.50", text(popup(R.id.moneyTv)));
