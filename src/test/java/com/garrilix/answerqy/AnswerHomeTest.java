@@ -207,6 +207,7 @@ public class AnswerHomeTest {
         awaitPopup(R.id.tv_alipay);
         tap(popup(R.id.tv_alipay));
         awaitToast("绑定支付宝成功");
+        await(() -> Boolean.TRUE.equals(home.mViewModel.getAnswerHomeLiveData().getValue().getData().getBind_zfb()));
         tap(popup(R.id.tv_close));
 
         tap(home.mDatabind.ivDailyWithdraw);
@@ -350,7 +351,7 @@ public class AnswerHomeTest {
         tap(popup(R.id.tv_wechat));
         ToolMineTest.answerLogin("" + EventCode.BIND_WECHAT, "authcode0100");
         awaitToast("绑定微信成功");
-        // The home's refresh after the bind lands before the withdrawal's, so it cannot overwrite it.
+        // The home's refresh after a bind lands before the next one, so it cannot overwrite that.
         await(() -> Boolean.TRUE.equals(home.mViewModel.getAnswerHomeLiveData().getValue().getData().getBind_wx()));
         tap(popup(R.id.tv_confirm));
         awaitPopup(R.id.moneyTv);
