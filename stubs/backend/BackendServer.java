@@ -51,6 +51,8 @@ public class BackendServer {
     /** The SMS code last sent to each phone, made from the phone and the count of codes sent. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private int smsSent;
+    /** The user each new user's red pocket was offered to, by the did that names it. */
+    private final Map<String, String> pockets = new HashMap<>();
 
     private static final String[] GRADES = {"童生", "秀才", "举人", "贡士", "进士", "状元"};
     private static final int[] GRADE_MIN = {0, 5, 20, 50, 100, 200};
@@ -75,6 +77,7 @@ public class BackendServer {
         server.createContext("/api/", this::handleApi);
         server.createContext("/page/", this::handlePage);
         server.start();
+        config.addProperty("user_agreement_url", pageUrl("agreement"));
     }
 
     /** The base URL of the app's requests. */
@@ -119,6 +122,13 @@ public class BackendServer {
         player(userId).answered = right;
     }
 
+    /** Offers the user a new user's red pocket, as a push does, and answers the did that the app's launch brings. */
+    public synchronized String offerPocket(String userId) {
+        String did = "red" + (pockets.size() + 1);
+        pockets.put(did, userId);
+        return did;
+    }
+
     /** The SMS code that was sent to the phone, or null; only the phone's user reads it. */
     public synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
@@ -149,7 +159,7 @@ public class BackendServer {
                 return appConfig(user(form));
             case "rta/isTarget":
                 JsonObject target = new JsonObject();
-                target.addProperty("is_rta_target", !newUsers.contains(user(form)));
+                target.addProperty("is_rta_target", !newUsers.contains(user(form)) && !player(user(form)).done.contains("rta"));
                 return target;
             case "idiom/list":
                 return idiomList("");
@@ -172,7 +182,7 @@ public class BackendServer {
             case "answer/addLife":
                 return addLife(player(user(form)));
             case "answer/upgrade":
-                return upgrade(player(user(form)), form.getOrDefault("up_type", ""));
+                return upgrade(player(user(form)), form.getOrDefault("is_look_ad", ""), form.getOrDefault("up_type", ""));
             case "answer/grade":
                 return grades(player(user(form)));
             case "answer/rank":
@@ -188,7 +198,7 @@ public class BackendServer {
             case "redPocket/take":
                 return json("money", once(player(user(form)), "red", 20005, "红包已领取").pay(30));
             case "redPocket/double":
-                return doubleRed(player(user(form)));
+                return doubleRed(user(form), form.getOrDefault("did", ""));
             case "answer/level":
                 return level(player(user(form)));
             case "answer/wrong":
@@ -220,7 +230,7 @@ public class BackendServer {
                 }
                 return json("money", once(titled, "level" + titled.level(), 20002, "该等级奖励已领取").pay(30), "up_type", "1");
             case "classic/withdraw":
-                return classicWithdraw(player(user(form)));
+                return classicWithdraw(user(form));
             case "answer/result":
                 return answerResult(player(user(form)));
             case "answer/exit":
@@ -244,6 +254,9 @@ public class BackendServer {
             case "user/bindZfb":
                 return bindZfb(player(user(form)), form.getOrDefault("auth_code", ""));
             case "rta/withdraw":
+                if (!player(user(form)).zfb) {
+                    throw new ApiError(20010, "请先绑定提现账户");
+                }
                 return json("money", once(player(user(form)), "rta", 20014, "已提现").paid(MIN_CENTS, "支付宝"));
             case "withdraw/history":
                 Player payee = player(user(form));
@@ -263,15 +276,6 @@ public class BackendServer {
                 wechatUsers.remove(user(form));
                 player(user(form)).zfb = false;
                 return json("msg", "退出成功");
-            case "yidun/verify":
-                return json("result", !form.getOrDefault("validate", "").isEmpty());
-            case "yidun/error":
-                return json("msg", "验证失败已记录" + ++player(user(form)).captchaErrors + "次");
-            case "yidun/phoneAuth":
-                if (form.getOrDefault("access_token", "").isEmpty()) {
-                    throw new ApiError(20019, "本机号码认证失败");
-                }
-                return new JsonObject();
             default:
                 throw new ApiError(404, "接口不存在");
         }
@@ -487,8 +491,11 @@ public class BackendServer {
         return json("lives", p.lives);
     }
 
-    /** A role upgrade's cash reward, once for each level. */
-    private JsonObject upgrade(Player p, String upType) {
+    /** A role upgrade's cash reward, once for each level; after its payout (a video's, up_type 2) it pays nothing more. */
+    private JsonObject upgrade(Player p, String isLookAd, String upType) {
+        if ("1".equals(isLookAd) && "2".equals(upType)) {
+            return json("money", money(0), "up_type", upType);
+        }
         return json("money", once(p, "level" + p.level(), 20002, "该等级奖励已领取").pay(30), "up_type", upType);
     }
 
@@ -608,10 +615,14 @@ public class BackendServer {
         return json("money", once(p, "day" + day, 20004, "今日已签到").pay(SIGN_IN_CENTS[day - 1]));
     }
 
-    /** The new user's red pocket once more, once, after it was taken. */
-    private JsonObject doubleRed(Player p) {
+    /** The new user's red pocket that the did names once more, once, after it was taken. */
+    private JsonObject doubleRed(String userId, String did) {
+        Player p = player(userId);
         if (!p.done.contains("red")) {
             throw new ApiError(20006, "请先领取红包");
+        }
+        if (!userId.equals(pockets.get(did))) {
+            throw new ApiError(20023, "没有该红包");
         }
         return json("money", once(p, "double", 20006, "红包已翻倍").pay(30));
     }
@@ -743,11 +754,15 @@ public class BackendServer {
         return result;
     }
 
-    /** Withdraws the balance once the withdraw task is done (status 0), else tells what is left (1). */
-    private JsonObject classicWithdraw(Player p) {
+    /** Withdraws the balance to the bound WeChat once the withdraw task is done (status 0), else tells what is left (1). */
+    private JsonObject classicWithdraw(String userId) {
+        Player p = player(userId);
         int probability = Math.min(100, p.classic * 100 / TASK);
         if (probability < 100 || p.cents < MIN_CENTS) {
             return json("status", 1, "probability", probability, "msg", "答对" + TASK + "题且余额满0.30元即可提现");
+        }
+        if (!wechatUsers.containsKey(userId)) {
+            throw new ApiError(20010, "请先绑定提现账户");
         }
         String paid = p.paid(p.cents, "微信");
         p.cents = 0;
@@ -915,7 +930,7 @@ public class BackendServer {
         long treeRipeAt, signupAt;
         boolean zfb;
         String phone = "";
-        int level = 1, draws = DRAWS, prize, captchaErrors;
+        int level = 1, draws = DRAWS, prize;
         /** The classic screen: right answers, questions moved past, levels opened, a random red pack's cents. */
         int classic, skips, opened = 1, random;
         final JsonArray history = new JsonArray();

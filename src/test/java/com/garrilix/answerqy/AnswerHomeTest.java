@@ -180,9 +180,9 @@ public class AnswerHomeTest {
         assertTrue(home.isFinishing());
     }
 
-    @Test
-    public void aNewUsersRedPocketFromTheExtrasIsTakenThenDoubledAfterAVideo() {
-        open(new Intent().putExtra("newer_red_pocket_money", "0.30").putExtra("newer_red_pocket_did", "d1"));
+    /** Opens the home with a new user's red pocket, takes it, then its double after a video. */
+    private void takeRedPocket(String did) {
+        open(new Intent().putExtra("newer_red_pocket_money", "0.30").putExtra("newer_red_pocket_did", did));
         awaitPopup(R.id.cl_main);
         tap(popup(R.id.cl_main));
         awaitPopup(R.id.lottie_view);
@@ -190,6 +190,19 @@ public class AnswerHomeTest {
         awaitPopup(R.id.btn_take);
         assertEquals("余额 0.30元", text(home.mDatabind.topBar.tvMoney));
         tap(popup(R.id.btn_take));
+    }
+
+    @Test
+    public void aNewUsersRedPocketFromTheExtrasIsTakenThenDoubledAfterAVideoForThePocketItsDidNames() {
+        String did = backend.server.offerPocket("10002");
+        takeRedPocket(did);
+        await(() -> popup(R.id.btn_take) == null);
+        assertFalse(ShadowToast.showedToast("成功再领0.30元"));
+        closeAll();
+
+        UserInfoManager.getInstance().setUserId("10002");
+        backend.server.setUser("10002", 0, 5);
+        takeRedPocket(did);
         awaitToast("成功再领0.30元");
         await(() -> text(home.mDatabind.topBar.tvMoney).equals("余额 0.60元"));
         assertFalse(EventBus.getDefault().hasSubscriberForEvent(NewUserDoubleEvent.class));
@@ -390,19 +403,30 @@ public class AnswerHomeTest {
         tap(paid.findViewById(R.id.tv_confirm));
         awaitPopup(R.id.btn_sign_in);
         assertTrue(CalendarHelper.isRemindOn(home));
+        // The payout is reported, which offers no more money.
+        await(() -> ShadowToast.showedToast("升级成功！"));
+        assertEquals(null, popup(R.id.btn_confirm));
     }
 
     @Test
-    public void aReturningRtaTargetIsPaidFromTheWithdrawCentreThenTheSignInShows() {
+    public void aReturningRtaTargetIsPaidOnceToTheAlipayItBindsThenTheSignInShows() {
         backend.server.setUser("10001", 0, 5);
         open(new Intent());
         awaitPopup(R.id.btn_withdraw);
         assertEquals("开心收下", text(popup(R.id.tv_action)));
         tap(popup(R.id.btn_withdraw));
+        awaitToast("请先绑定提现账户");
+        ConfigManager.config.setIs_show_zfb_sign_in(true);
+        tap(popup(R.id.btn_withdraw));
         awaitPopup(R.id.tv_account);
         assertEquals("0.30元", text(popup(R.id.tv_account).getRootView().findViewById(R.id.tv_money)));
         tap(popup(R.id.tv_account).getRootView().findViewById(R.id.tv_confirm));
         awaitPopup(R.id.btn_sign_in);
+        tap(popup(R.id.tv_close));
+
+        open(new Intent());
+        awaitPopup(R.id.btn_sign_in);
+        assertEquals(null, popup(R.id.btn_withdraw));
     }
 
     @Test

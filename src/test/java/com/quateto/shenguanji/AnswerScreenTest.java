@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
@@ -199,7 +200,7 @@ public class AnswerScreenTest {
     }
 
     @Test
-    public void aLockedLevelOpensAfterAVideoAndWithdrawingFirstShowsTheTask() {
+    public void aLockedLevelOpensAfterAVideoAndWithdrawingFirstShowsTheTaskThenAsksForAnAccount() {
         backend.server.setClassic("10001", 10);
         answer = launch(AnswerActivity.class, null);
         press("看视频开启");
@@ -208,6 +209,11 @@ public class AnswerScreenTest {
         tap(answer.findViewById(R.id.tv_answer_withdraw));
         press("去完成任务");
         press("去完成");
+        assertNull(popup(R.id.tv_tip_button));
+
+        backend.server.setUser("10001", 50, 5);
+        tap(answer.findViewById(R.id.tv_answer_withdraw));
+        await(() -> "请先绑定提现账户".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(popup(R.id.tv_tip_button));
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.garrilix.answerqy.Ui;
 import com.garrilix.answerqy.ui.activity.AnswerHomeActivity;
 import com.garrilix.answerqy.ui.activity.LoginActivity;
 import com.garrilix.common.bean.AppConfigBean;
@@ -136,7 +137,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void theFlowModeWithBothSignInsOpensTheLoginForANewUserWithMoney() {
+    public void theFlowModeWithBothSignInsOpensTheLoginForANewUserWithMoneyAndTheAgreementOpensTheServersPage() {
         SpHelper.putBoolean("KEY_SHOW_GUIDE", false);
         backend.server.config().addProperty("main_type", 0);
         backend.server.config().addProperty("is_show_zfb_sign_in", true);
@@ -144,7 +145,19 @@ public class LauncherTest {
         launch(null);
         waitUntil(() -> SpHelper.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 0);
         pass(5000);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent next = nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // 《用户协议》 on the login page, then 用户协议 in the home's settings.
+        LoginActivity login = Ui.launch(LoginActivity.class, next);
+        login.mDatabind.tvProtocolName.performClick();
+        assertEquals(backend.server.pageUrl("agreement"), nextStarted().getStringExtra("web_url"));
+        login.mDatabind.tvBtnJump.performClick();
+        AnswerHomeActivity home = Ui.launch(AnswerHomeActivity.class, nextStarted());
+        Ui.tap(home.mDatabind.ivSetup);
+        Ui.tap(Ui.row(R.id.recycler_view, 2));
+        assertEquals(backend.server.pageUrl("agreement"), Ui.started(home).getStringExtra("web_url"));
+        Ui.closeAll();
     }
 
     @Test

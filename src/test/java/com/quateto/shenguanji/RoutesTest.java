@@ -35,6 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AlipayCallback;
+import unnamed.AlipayHelper;
 import unnamed.ConfigManager;
 import unnamed.FeatureSwitch;
 import unnamed.RouterNavigator;
@@ -116,6 +118,12 @@ public class RoutesTest {
         await(() -> text(empty.findViewById(R.id.tv_balance)).equals("0.00元"));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_empty).getVisibility());
 
+        boolean[] bound = {false};
+        new AlipayHelper(empty, new AlipayCallback() {
+            public void onAlipayBound() { bound[0] = true; }
+            public void onAlipayFailed(String errorMsg) { }
+        }).login();
+        await(() -> bound[0]);
         new HomeRtaWithdrawViewModel().requestWithdraw();
         await(() -> backend.server.requests("rta/withdraw") == 1);
         UserWalletActivity wallet = route(UserWalletActivity.class, "/app/UserWalletActivity", null, null);

@@ -178,6 +178,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         mViewModel.userUpgradeLiveData.observe(this) { bean ->
             bean ?: return@observe
+            // The report after an upgrade's payout (up_type 2) offers no money, as in the classic screen.
+            if (bean.up_type != "1") return@observe ToastHelper.showToast("升级成功！")
             TakeMoneySuccessDialog(this, bean.money ?: "") { withdraw ->
                 if (withdraw) {
                     txUpgradeHelper = (txUpgradeHelper ?: TxDTUpgradeHelper(this)).apply {
