@@ -16,50 +16,29 @@ import androidx.annotation.Nullable;
  */
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
-    private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
     }
 
-    /** The component used when none is given (null unless set). */
+    /** The component used when none is given: the app's bindings use none. */
     @Nullable
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
-    }
-
-    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
-        sDefaultComponent = bindingComponent;
-    }
-
-    /** Inflates layoutId like LayoutInflater.inflate and returns the binding of its root. */
-    @Nullable
-    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
-            int layoutId, @Nullable ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return null;
     }
 
     /**
-     * Inflates layoutId and binds it. When attached to parent, the views the inflation added to
-     * parent are bound (several of them for a <merge> layout).
+     * Inflates layoutId like LayoutInflater.inflate and returns the binding of its root. When
+     * attached to parent, the view the inflation added to parent is bound.
      */
     @Nullable
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
-            int layoutId, @Nullable ViewGroup parent, boolean attachToParent,
-            @Nullable DataBindingComponent bindingComponent) {
-        final boolean useChildren = parent != null && attachToParent;
-        final int startChildren = useChildren ? parent.getChildCount() : 0;
+            int layoutId, @Nullable ViewGroup parent, boolean attachToParent) {
         final View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (useChildren) {
-            return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
+        if (parent != null && attachToParent) {
+            return bindToAddedView(parent, layoutId);
         } else {
-            return bind(bindingComponent, view, layoutId);
+            return bind(null, view, layoutId);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View[] roots,
-            int layoutId) {
-        return (T) sMapper.getDataBinder(bindingComponent, roots, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -90,7 +69,7 @@ public class DataBindingUtil {
             if (layoutId == 0) {
                 throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
             }
-            return (T) sMapper.getDataBinder(sDefaultComponent, root, layoutId);
+            return (T) sMapper.getDataBinder(null, root, layoutId);
         }
     }
 
@@ -110,22 +89,11 @@ public class DataBindingUtil {
         activity.setContentView(layoutId);
         View decorView = activity.getWindow().getDecorView();
         ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
-        return bindToAddedViews(sDefaultComponent, contentView, 0, layoutId);
+        return bindToAddedView(contentView, layoutId);
     }
 
-    private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent component,
-            ViewGroup parent, int startChildren, int layoutId) {
-        final int endChildren = parent.getChildCount();
-        final int childrenAdded = endChildren - startChildren;
-        if (childrenAdded == 1) {
-            final View childView = parent.getChildAt(endChildren - 1);
-            return bind(component, childView, layoutId);
-        } else {
-            final View[] children = new View[childrenAdded];
-            for (int i = 0; i < childrenAdded; i++) {
-                children[i] = parent.getChildAt(i + startChildren);
-            }
-            return bind(component, children, layoutId);
-        }
+    /** Binds the last child of parent, the root the inflation of layoutId added. */
+    private static <T extends ViewDataBinding> T bindToAddedView(ViewGroup parent, int layoutId) {
+        return bind(null, parent.getChildAt(parent.getChildCount() - 1), layoutId);
     }
 }

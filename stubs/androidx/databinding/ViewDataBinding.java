@@ -74,7 +74,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mIsExecutingPendingBindings;
     private final View mRoot;
     private final Handler mUIThreadHandler;
-    protected final DataBindingComponent mBindingComponent;
     /** The binding that includes this one; it runs this one's bindings. */
     private ViewDataBinding mContainingBinding;
     /** The bindings this one includes. */
@@ -85,23 +84,11 @@ public abstract class ViewDataBinding extends BaseObservable {
     private OnStartListener mOnStartListener;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = checkAndCastToBindingComponent(bindingComponent);
         mRoot = root;
         if (Looper.myLooper() == null) {
             throw new IllegalStateException("DataBinding must be created in view's UI Thread");
         }
         mUIThreadHandler = new Handler(Looper.myLooper());
-    }
-
-    private static DataBindingComponent checkAndCastToBindingComponent(Object bindingComponent) {
-        if (bindingComponent == null) {
-            return null;
-        }
-        if (!(bindingComponent instanceof DataBindingComponent)) {
-            throw new IllegalArgumentException("The provided bindingComponent parameter must"
-                    + " be an instance of DataBindingComponent.");
-        }
-        return (DataBindingComponent) bindingComponent;
     }
 
     /** The outermost view of the layout. */
@@ -251,13 +238,11 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected static <T extends ViewDataBinding> T inflateInternal(
             @NonNull LayoutInflater inflater, int layoutId, @Nullable ViewGroup parent,
             boolean attachToParent, @Nullable Object bindingComponent) {
-        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
-                checkAndCastToBindingComponent(bindingComponent));
+        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
     }
 
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view,
-                layoutId);
+        return DataBindingUtil.bind(null, view, layoutId);
     }
 
     /**
@@ -337,21 +322,8 @@ public abstract class ViewDataBinding extends BaseObservable {
                             minInclude = includeIndex + 1;
                             final int index = includes.indexes[indexInIncludes][includeIndex];
                             final int layoutId = includes.layoutIds[indexInIncludes][includeIndex];
-                            int lastMatchingIndex = findLastMatching(viewGroup, i);
-                            if (lastMatchingIndex == i) {
-                                bindings[index] = DataBindingUtil.bind(bindingComponent, child,
-                                        layoutId);
-                            } else {
-                                // An included <merge> layout: its roots are consecutive siblings.
-                                final int includeCount = lastMatchingIndex - i + 1;
-                                final View[] included = new View[includeCount];
-                                for (int j = 0; j < includeCount; j++) {
-                                    included[j] = viewGroup.getChildAt(i + j);
-                                }
-                                bindings[index] = DataBindingUtil.bind(bindingComponent, included,
-                                        layoutId);
-                                i += includeCount - 1;
-                            }
+                            bindings[index] = DataBindingUtil.bind(bindingComponent, child,
+                                    layoutId);
                         }
                     }
                 }
@@ -376,32 +348,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
         }
         return -1;
-    }
-
-    private static int findLastMatching(ViewGroup viewGroup, int firstIncludedIndex) {
-        final View firstView = viewGroup.getChildAt(firstIncludedIndex);
-        final String firstViewTag = (String) firstView.getTag();
-        // The tag without its final "0".
-        final String tagBase = firstViewTag.substring(0, firstViewTag.length() - 1);
-        final int tagSequenceIndex = tagBase.length();
-
-        final int count = viewGroup.getChildCount();
-        int max = firstIncludedIndex;
-        for (int i = firstIncludedIndex + 1; i < count; i++) {
-            final View view = viewGroup.getChildAt(i);
-            final Object objTag = view.getTag();
-            final String tag = objTag instanceof String ? (String) objTag : null;
-            if (tag != null && tag.startsWith(tagBase)) {
-                if (tag.length() == firstViewTag.length()
-                        && tag.charAt(tag.length() - 1) == '0') {
-                    return max; // Another instance of the include starts here.
-                }
-                if (isNumeric(tag, tagSequenceIndex)) {
-                    max = i;
-                }
-            }
-        }
-        return max;
     }
 
     private static boolean isNumeric(String tag, int startIndex) {

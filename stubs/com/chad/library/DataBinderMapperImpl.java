@@ -1,4 +1,4 @@
-// Stand-in for the androidx data-binding runtime, written for this project (not the real library).
+// Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library): its data-binding mapper.
 package com.chad.library;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the androidx data-binding runtime, written for this project (not the real library).
+// Stand-in for JetpackMvvm (me.hgj.jetpackmvvm): its data-binding mapper.
 package me.hgj.jetpackmvvm;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the androidx data-binding runtime, written for this project (not the real library).
+// Stand-in for the data-binding adapters library (androidx.databinding:databinding-adapters): its mapper.
 package androidx.databinding.library.baseAdapters;
 
 import android.view.View;

@@ -6,7 +6,6 @@ package com.garrilix.common;
  * alphabetical order, with the same values in every package.
  */
 public class DataBindingVariables {
-  public static final int ALL = 0;
   public static final int RESOURCE = 17;
   public static final int CLICK_HANDLER = 23;
   public static final int VIEW_MODEL = 29;

@@ -6,7 +6,6 @@ package com.garrilix.tool_jlccy;
  * alphabetical order, with the same values in every package.
  */
 public class DataBindingVariables {
-  public static final int ALL = 0;
   public static final int RESOURCE = 17;
   public static final int CLICK_PROXY = 24;
   public static final int LISTENER = 25;

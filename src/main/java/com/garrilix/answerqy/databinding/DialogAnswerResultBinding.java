@@ -51,11 +51,6 @@ public abstract class DialogAnswerResultBinding extends ViewDataBinding {
 
   public abstract void setDialogType(@Nullable Integer dialogType);
 
-  @Nullable
-  public Integer getDialogType() {
-    return mDialogType;
-  }
-
   public abstract void setClickHandler(@Nullable AnswerResultDialog.ResultClickHandler clickHandler);
 
   @Nullable

@@ -75,17 +75,7 @@ public abstract class DialogUserEnergyBinding extends ViewDataBinding {
 
   public abstract void setPresenter(@Nullable HomeUserModel presenter);
 
-  @Nullable
-  public HomeUserModel getPresenter() {
-    return mPresenter;
-  }
-
   public abstract void setClick(@Nullable UserEnergyDialog.ClickProxy click);
-
-  @Nullable
-  public UserEnergyDialog.ClickProxy getClick() {
-    return mClick;
-  }
 
   public abstract void setResult(@Nullable Resource<?> result);
 

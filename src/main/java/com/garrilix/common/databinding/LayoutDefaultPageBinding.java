@@ -1,18 +1,14 @@
 package com.garrilix.common.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.garrilix.common.R;
 import com.garrilix.common.network.HomeClickHandler;
 import com.garrilix.common.network.HomeUserModel;
 import com.garrilix.common.network.Resource;
@@ -67,39 +63,5 @@ public abstract class LayoutDefaultPageBinding extends ViewDataBinding {
   @Nullable
   public HomeClickHandler getClickHandler() {
     return mClickHandler;
-  }
-
-  @NonNull
-  public static LayoutDefaultPageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static LayoutDefaultPageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutDefaultPageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutDefaultPageBinding>inflateInternal(inflater, R.layout.layout_default_page, root, attachToRoot, component);
-  }
-
-  @Deprecated
-  @NonNull
-  public static LayoutDefaultPageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<LayoutDefaultPageBinding>inflateInternal(inflater, R.layout.layout_default_page, null, false, component);
-  }
-
-  public static LayoutDefaultPageBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static LayoutDefaultPageBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutDefaultPageBinding)bind(component, view, R.layout.layout_default_page);
   }
 }

@@ -82,24 +82,6 @@ public class LayoutDefaultPageBindingImpl extends LayoutDefaultPageBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        if (DataBindingVariables.VIEW_MODEL == variableId) {
-            setViewModel((HomeUserModel) variable);
-        }
-        else if (DataBindingVariables.RESOURCE == variableId) {
-            setResource((Resource<?>) variable);
-        }
-        else if (DataBindingVariables.CLICK_HANDLER == variableId) {
-            setClickHandler((HomeClickHandler) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
-    }
-
-    @Override
     public void setViewModel(@Nullable HomeUserModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
@@ -126,11 +108,6 @@ public class LayoutDefaultPageBindingImpl extends LayoutDefaultPageBinding  {
         }
         notifyPropertyChanged(DataBindingVariables.CLICK_HANDLER);
         super.requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 
     @Override

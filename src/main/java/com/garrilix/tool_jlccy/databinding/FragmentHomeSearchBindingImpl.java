@@ -63,16 +63,6 @@ public class FragmentHomeSearchBindingImpl extends FragmentHomeSearchBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-            return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -1,17 +1,12 @@
 package com.garrilix.tool_jlccy.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.garrilix.tool_jlccy.R;
 import com.hjq.bar.TitleBar;
 
 /**
@@ -71,39 +66,5 @@ public abstract class FragmentIdiomDetailBinding extends ViewDataBinding {
     this.tvWord2 = tvWord2;
     this.tvWord3 = tvWord3;
     this.tvWord4 = tvWord4;
-  }
-
-  @NonNull
-  public static FragmentIdiomDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static FragmentIdiomDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentIdiomDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentIdiomDetailBinding>inflateInternal(inflater, R.layout.fragment_idiom_detail, root, attachToRoot, component);
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentIdiomDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentIdiomDetailBinding>inflateInternal(inflater, R.layout.fragment_idiom_detail, null, false, component);
-  }
-
-  public static FragmentIdiomDetailBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentIdiomDetailBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentIdiomDetailBinding)bind(component, view, R.layout.fragment_idiom_detail);
   }
 }

@@ -75,16 +75,6 @@ public class FragmentIdiomDetailBindingImpl extends FragmentIdiomDetailBinding  
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-            return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

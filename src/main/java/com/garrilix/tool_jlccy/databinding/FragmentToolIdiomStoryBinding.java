@@ -1,21 +1,17 @@
 package com.garrilix.tool_jlccy.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilix.common.databinding.LayoutDefaultPageBinding;
 import com.garrilix.common.network.HomeUserModel;
 import com.garrilix.common.network.Resource;
-import com.garrilix.tool_jlccy.R;
 
 /**
  * Abstract binding for fragment_tool_idiom_story (the story list), with the state page included
@@ -59,39 +55,5 @@ public abstract class FragmentToolIdiomStoryBinding extends ViewDataBinding {
   @Nullable
   public Resource<?> getResource() {
     return mResource;
-  }
-
-  @NonNull
-  public static FragmentToolIdiomStoryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static FragmentToolIdiomStoryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentToolIdiomStoryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentToolIdiomStoryBinding>inflateInternal(inflater, R.layout.fragment_tool_idiom_story, root, attachToRoot, component);
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentToolIdiomStoryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentToolIdiomStoryBinding>inflateInternal(inflater, R.layout.fragment_tool_idiom_story, null, false, component);
-  }
-
-  public static FragmentToolIdiomStoryBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentToolIdiomStoryBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentToolIdiomStoryBinding)bind(component, view, R.layout.fragment_tool_idiom_story);
   }
 }

@@ -79,21 +79,6 @@ public class FragmentToolIdiomStoryBindingImpl extends FragmentToolIdiomStoryBin
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        if (DataBindingVariables.LISTENER == variableId) {
-            setListener((HomeUserModel) variable);
-        }
-        else if (DataBindingVariables.RESOURCE == variableId) {
-            setResource((Resource<?>) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
-    }
-
-    @Override
     public void setListener(@Nullable HomeUserModel listener) {
         this.mListener = listener;
         synchronized(this) {
@@ -116,24 +101,6 @@ public class FragmentToolIdiomStoryBindingImpl extends FragmentToolIdiomStoryBin
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includeState.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onChangeIncludeState((com.garrilix.common.databinding.LayoutDefaultPageBinding) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeIncludeState(com.garrilix.common.databinding.LayoutDefaultPageBinding IncludeState, int fieldId) {
-        if (fieldId == DataBindingVariables.ALL) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
-        return false;
     }
 
     @Override

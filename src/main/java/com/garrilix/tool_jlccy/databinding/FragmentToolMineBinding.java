@@ -1,8 +1,6 @@
 package com.garrilix.tool_jlccy.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +16,6 @@ import com.garrilix.common.bean.ToolFKUserBean;
 import com.garrilix.common.databinding.LayoutDefaultPageBinding;
 import com.garrilix.common.network.ApiResult;
 import com.garrilix.common.network.HomeUserModel;
-import com.garrilix.tool_jlccy.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -99,39 +95,5 @@ public abstract class FragmentToolMineBinding extends ViewDataBinding {
   @Nullable
   public String getUserPic() {
     return mUserPic;
-  }
-
-  @NonNull
-  public static FragmentToolMineBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static FragmentToolMineBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentToolMineBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentToolMineBinding>inflateInternal(inflater, R.layout.fragment_tool_mine, root, attachToRoot, component);
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentToolMineBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentToolMineBinding>inflateInternal(inflater, R.layout.fragment_tool_mine, null, false, component);
-  }
-
-  public static FragmentToolMineBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentToolMineBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentToolMineBinding)bind(component, view, R.layout.fragment_tool_mine);
   }
 }

@@ -86,24 +86,6 @@ public class FragmentToolMineBindingImpl extends FragmentToolMineBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        if (DataBindingVariables.RESULT == variableId) {
-            setResult((ApiResult<ToolFKUserBean.Result>) variable);
-        }
-        else if (DataBindingVariables.PROXY == variableId) {
-            setProxy((HomeUserModel) variable);
-        }
-        else if (DataBindingVariables.USER_PIC == variableId) {
-            setUserPic((String) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
-    }
-
-    @Override
     public void setResult(@Nullable ApiResult<ToolFKUserBean.Result> result) {
         this.mResult = result;
         synchronized(this) {
@@ -136,24 +118,6 @@ public class FragmentToolMineBindingImpl extends FragmentToolMineBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         titleBar.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onChangeTitleBar((com.garrilix.common.databinding.LayoutDefaultPageBinding) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeTitleBar(com.garrilix.common.databinding.LayoutDefaultPageBinding TitleBar, int fieldId) {
-        if (fieldId == DataBindingVariables.ALL) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
-        return false;
     }
 
     @Override

@@ -1,22 +1,18 @@
 package com.garrilix.tool_jlccy.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.common.bean.jlccy.ToolIdiomDetailBean;
 import com.garrilix.common.databinding.LayoutDefaultPageBinding;
 import com.garrilix.common.network.ApiResult;
 import com.garrilix.common.network.HomeUserModel;
-import com.garrilix.tool_jlccy.R;
 import com.hjq.shape.view.ShapeTextView;
 
 /**
@@ -81,39 +77,5 @@ public abstract class FragmentToolStoryDetailBinding extends ViewDataBinding {
   @Nullable
   public ApiResult<ToolIdiomDetailBean> getResult() {
     return mResult;
-  }
-
-  @NonNull
-  public static FragmentToolStoryDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static FragmentToolStoryDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentToolStoryDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentToolStoryDetailBinding>inflateInternal(inflater, R.layout.fragment_tool_story_detail, root, attachToRoot, component);
-  }
-
-  @Deprecated
-  @NonNull
-  public static FragmentToolStoryDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentToolStoryDetailBinding>inflateInternal(inflater, R.layout.fragment_tool_story_detail, null, false, component);
-  }
-
-  public static FragmentToolStoryDetailBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentToolStoryDetailBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentToolStoryDetailBinding)bind(component, view, R.layout.fragment_tool_story_detail);
   }
 }

@@ -100,21 +100,6 @@ public class FragmentToolStoryDetailBindingImpl extends FragmentToolStoryDetailB
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        if (DataBindingVariables.CLICK_PROXY == variableId) {
-            setClickProxy((HomeUserModel) variable);
-        }
-        else if (DataBindingVariables.RESULT == variableId) {
-            setResult((ApiResult<ToolIdiomDetailBean>) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
-    }
-
-    @Override
     public void setClickProxy(@Nullable HomeUserModel clickProxy) {
         this.mClickProxy = clickProxy;
         synchronized(this) {
@@ -138,35 +123,6 @@ public class FragmentToolStoryDetailBindingImpl extends FragmentToolStoryDetailB
         super.setLifecycleOwner(lifecycleOwner);
         includeTop.setLifecycleOwner(lifecycleOwner);
         includeRoot.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onChangeIncludeTop((com.garrilix.tool_jlccy.databinding.IncludeStoryTopBinding) object, fieldId);
-            case 1 :
-                return onChangeIncludeRoot((com.garrilix.common.databinding.LayoutDefaultPageBinding) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeIncludeTop(com.garrilix.tool_jlccy.databinding.IncludeStoryTopBinding IncludeTop, int fieldId) {
-        if (fieldId == DataBindingVariables.ALL) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
-        return false;
-    }
-    private boolean onChangeIncludeRoot(com.garrilix.common.databinding.LayoutDefaultPageBinding IncludeRoot, int fieldId) {
-        if (fieldId == DataBindingVariables.ALL) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x2L;
-            }
-            return true;
-        }
-        return false;
     }
 
     @Override

@@ -1,16 +1,10 @@
 package com.garrilix.tool_jlccy.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.garrilix.tool_jlccy.R;
 
 /**
  * Abstract binding for include_story_top, the four characters of a story idiom with their pinyin,
@@ -59,39 +53,5 @@ public abstract class IncludeStoryTopBinding extends ViewDataBinding {
     this.word2 = word2;
     this.word3 = word3;
     this.word4 = word4;
-  }
-
-  @NonNull
-  public static IncludeStoryTopBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static IncludeStoryTopBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  @NonNull
-  public static IncludeStoryTopBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<IncludeStoryTopBinding>inflateInternal(inflater, R.layout.include_story_top, root, attachToRoot, component);
-  }
-
-  @Deprecated
-  @NonNull
-  public static IncludeStoryTopBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<IncludeStoryTopBinding>inflateInternal(inflater, R.layout.include_story_top, null, false, component);
-  }
-
-  public static IncludeStoryTopBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static IncludeStoryTopBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IncludeStoryTopBinding)bind(component, view, R.layout.include_story_top);
   }
 }
