@@ -66,9 +66,6 @@ class AppConfig : Application() {
 
         /** Lets rewards through without a video (an ad-free user); nothing in this tree sets it. */
         private var rewardBusy = false
-        private var adShowing = false
-        private var rewardPlaying = false
-        private var rewardMode = 0
 
         /** The user holds a login token. */
         @JvmStatic
@@ -77,22 +74,16 @@ class AppConfig : Application() {
         @JvmStatic
         fun isRewardBusy(): Boolean = rewardBusy
 
-        /** Set when a reward video starts, cleared once its reward is granted. */
-        @JvmStatic
+        /** Told when a reward video starts and once its reward is granted; nothing here reads it. */
         fun setAdShowing(showing: Boolean) {
-            adShowing = showing
         }
 
-        /** Set when a reward video starts. */
-        @JvmStatic
+        /** Told when a reward video starts; nothing here reads it. */
         fun setRewardPlaying(playing: Boolean) {
-            rewardPlaying = playing
         }
 
-        /** Reset to 0 when a reward video starts. */
-        @JvmStatic
+        /** Told when a reward video starts; nothing here reads it. */
         fun setRewardMode(mode: Int) {
-            rewardMode = mode
         }
     }
 }
