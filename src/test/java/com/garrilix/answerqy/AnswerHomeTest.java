@@ -319,7 +319,6 @@ public class AnswerHomeTest {
 
     @Test
     public void theEnergyPopupAddsALifeAfterAVideoAndSendsToTheLottery() {
-        declare("com.quateto.shenguanji.activity.LotteryActivity");
         backend.server.setUser("10001", 0, 3);
         openHome();
         tap(home.mDatabind.topBar.tvEnergy);
@@ -432,7 +431,6 @@ public class AnswerHomeTest {
 
     @Test
     public void aLoggedInUserDeletesTheAccountOrLogsOut() {
-        declare("com.quateto.shenguanji.activity.AccountDestroyActivity");
         openHome();
         tap(home.mDatabind.ivLogin);
         awaitPopup(R.id.tv_alipay);

@@ -119,7 +119,6 @@ public class QuizTest {
 
     @Test
     public void theWithdrawPrivilegeIsDrawnAfterAVideo() {
-        declare("com.quateto.shenguanji.activity.UserWalletActivity");
         tap(quiz.findViewById(R.id.tv_tx_tq));
         awaitPopup(R.id.openIv);
         tap(popup(R.id.openIv));
@@ -141,7 +140,6 @@ public class QuizTest {
 
     @Test
     public void backOffersTheLotteryRetentionOnceThenLeaves() {
-        declare("com.quateto.shenguanji.activity.LotteryActivity");
         quiz.onBackPressed();
         awaitPopup(R.id.submitIv);
         tap(popup(R.id.submitIv));

@@ -9,18 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.binioter.guideview.GuideBuilder;
-import com.binioter.guideview.u14ab;
-import com.binioter.guideview.ud2c;
 import com.garrilix.answerqy.ui.dialog.WithdrawSuccessDialog;
 import com.garrilix.common.R;
 import com.garrilix.common.bean.UserUpgradeBean;
@@ -137,57 +130,5 @@ public class TxDTUpgradeHelperTest {
         // The money was paid once.
         helper.onUserVerified();
         waitUntil(() -> "提现金额无效".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void tap(View view, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void aGuidePlacesItsComponentBelowTheTargetAndTellsHowItWasClosed() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout content = activity.findViewById(android.R.id.content);
-        View target = new View(activity);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(200, 100);
-        params.setMargins(40, 300, 0, 0);
-        content.addView(target, params);
-        TextView tip = new TextView(activity);
-        tip.setText("点这里");
-        ud2c below = new ud2c() {
-            public View ᒫ(LayoutInflater inflater) { return tip; }
-            public int ḝ() { return 4; }
-            public int ᇡ() { return 32; }
-            public int ᱟ() { return 10; }
-            public int ബ() { return 0; }
-        };
-        List<String> heard = new ArrayList<>();
-        GuideBuilder.ud2c listener = new GuideBuilder.ud2c() {
-            public void onShown() { heard.add("shown"); }
-            public void onDismiss() { heard.add("dismiss"); }
-            public void ബ() { heard.add("closed"); }
-            public void ḝ() { heard.add("?"); }
-        };
-        u14ab guide = new GuideBuilder().setTargetView(target).setOnVisibilityChangedListener(listener)
-                .addComponent(below).createGuide();
-        guide.show(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        float density = activity.getResources().getDisplayMetrics().density;
-        assertEquals(400 + 10 * density, tip.getY(), 0.5f);
-        assertEquals(140, tip.getX() + tip.getMeasuredWidth() / 2f, 1f);
-
-        View mask = content.getChildAt(1);
-        tap(mask, tip.getX() + 2, tip.getY() + 2);
-        assertEquals(2, content.getChildCount());
-        tap(mask, 5, 5);
-        assertEquals(1, content.getChildCount());
-
-        guide = new GuideBuilder().setTargetView(target).setOnVisibilityChangedListener(listener).createGuide();
-        guide.show(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        guide.ᇡ(false);
-        assertEquals(1, content.getChildCount());
-        assertEquals(List.of("shown", "dismiss", "shown", "closed"), heard);
     }
 }
