@@ -212,7 +212,8 @@ public class BackendServer {
                 }
                 int random = taker.random;
                 taker.random = 0;
-                return json("money", taker.pay(random));
+                // Received (is_look_ad 1) rather than closed, the pack pays twice.
+                return json("money", taker.pay("1".equals(form.get("is_look_ad")) ? 2 * random : random));
             case "classic/title":
                 Player titled = player(user(form));
                 if (titled.level() == 1 || !GRADES[titled.level() - 1].equals(form.get("title"))) {
@@ -393,7 +394,7 @@ public class BackendServer {
         return item;
     }
 
-    /** Binds the WeChat user that an auth code stands for; each code is good once. */
+    /** Binds the WeChat user that an auth code stands for, with a new login token; each code is good once. */
     private JsonObject bindWx(String userId, String code) {
         if (code.isEmpty() || !usedCodes.add(code)) {
             throw new ApiError(10002, "微信授权码无效");
@@ -401,6 +402,7 @@ public class BackendServer {
         JsonObject wechatUser = new JsonObject();
         wechatUser.addProperty("nickname", "微信用户" + code.substring(Math.max(0, code.length() - 4)));
         wechatUser.addProperty("headimgurl", pageUrl("avatar/" + code));
+        wechatUser.addProperty("token", java.util.UUID.randomUUID().toString());
         wechatUsers.put(userId, wechatUser);
         return wechatUser;
     }
@@ -854,13 +856,13 @@ public class BackendServer {
         return new JsonObject();
     }
 
-    /** Binds the Alipay account that an auth code stands for; each code is good once. */
+    /** Binds the Alipay account that an auth code stands for, with a new login token; each code is good once. */
     private JsonObject bindZfb(Player p, String authCode) {
         if (authCode.isEmpty() || !usedCodes.add("zfb/" + authCode)) {
             throw new ApiError(20013, "支付宝授权码无效");
         }
         p.zfb = true;
-        return new JsonObject();
+        return json("token", java.util.UUID.randomUUID().toString());
     }
 
     private void handlePage(HttpExchange exchange) throws IOException {

@@ -9,7 +9,7 @@ import kotlin.concurrent.thread
 
 /**
  * Alipay sign-in: Alipay's auth task gives an auth code for the user, which the server binds to
- * the user's account.
+ * the user's account; the login token it returns is kept.
  */
 class AlipayHelper(private val activity: Activity, private val callback: AlipayCallback) {
 
@@ -22,7 +22,10 @@ class AlipayHelper(private val activity: Activity, private val callback: AlipayC
                 if (result["resultStatus"] != "9000" || code == null) {
                     callback.onAlipayFailed(result["memo"])
                 } else {
-                    RequestManager.get(activity as ComponentActivity).bindZfb(code, ResultCallback({ callback.onAlipayBound() }) {
+                    RequestManager.get(activity as ComponentActivity).bindZfb(code, ResultCallback({
+                        it?.token?.let { token -> UserInfoManager.getInstance().token = token }
+                        callback.onAlipayBound()
+                    }) {
                         callback.onAlipayFailed(it.errMsg)
                     })
                 }

@@ -78,9 +78,11 @@ class AnswerPresenter(private val activity: FragmentActivity, private val view: 
 
     fun addLife() = requests.addLife(ResultCallback({ it?.let(view::revive) }, ::fail))
 
-    fun receiveRedPack(money: String) = requests.classicRedPack(money, ResultCallback({ refreshPage(true) }, ::fail))
+    /** The random red pack, closed: the server pays it as it is. */
+    fun receiveRedPack(money: String) = requests.classicRedPack(money, "0", ResultCallback({ refreshPage(true) }, ::fail))
 
-    fun receiveRewardedRedPack(money: String) = receiveRedPack(money)
+    /** The random red pack, received (after its video unless logged in): the server pays more. */
+    fun receiveRewardedRedPack(money: String) = requests.classicRedPack(money, "1", ResultCallback({ refreshPage(true) }, ::fail))
 
     fun receiveTitle(title: String) = requests.classicTitle(title, ResultCallback({ it?.let(view::onUpgradeResult) }, ::fail))
 

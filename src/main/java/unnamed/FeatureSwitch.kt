@@ -23,6 +23,10 @@ object FeatureSwitch {
         return true
     }
 
+    /** The classic answer screen's dialogs: each shows when it is due, whatever the taps. */
+    @JvmStatic
+    fun canShowDialog() = true
+
     /** A video has been cached. */
     @JvmStatic
     fun isCacheReady() = cacheReady

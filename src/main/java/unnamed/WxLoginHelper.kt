@@ -10,7 +10,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * WeChat login: startWxLogin asks WeChat for an auth code, which comes back to the app's
- * WXEntryActivity; bindWx hands that code to the server, which binds the WeChat user.
+ * WXEntryActivity; bindWx hands that code to the server, which binds the WeChat user and returns
+ * the login token that is kept.
  */
 class WxLoginHelper(private val activity: Activity?, private val callback: WxLoginCallback) {
 
@@ -28,7 +29,10 @@ class WxLoginHelper(private val activity: Activity?, private val callback: WxLog
     fun bindWx(code: String?) {
         val owner = activity as? ComponentActivity ?: return
         RequestManager.get(owner).bindWx(code ?: "", ResultCallback(
-            { callback.onWxLoginSuccess(it) },
+            {
+                it?.token?.let { token -> UserInfoManager.getInstance().token = token }
+                callback.onWxLoginSuccess(it)
+            },
             { callback.onWxLoginFailed(it.errMsg) }
         ))
     }

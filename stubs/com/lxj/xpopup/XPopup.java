@@ -14,11 +14,7 @@ public class XPopup {
         private int popupWidth;
         private boolean dismissOnBackPressed = true;
         private int shadowBgColor = BasePopupView.SHADOW_BG_COLOR;
-        // Settings kept as set, which the stand-in needs not: its popups do not animate, have no
-        // outside to touch and are always destroyed on dismiss; ம, ᕰ and ᚳ are three of XPopup's
-        // switches (keyboard, drag, views), off by default.
-        private PopupAnimation popupAnimation;
-        private boolean dismissOnTouchOutside = true, destroyOnDismiss, switch1, switch2, switch3;
+        private boolean destroyOnDismiss;
 
         public Builder(Context context) {
         }
@@ -35,8 +31,8 @@ public class XPopup {
             return this;
         }
 
+        /** The stand-in's popups do not animate. */
         public Builder popupAnimation(PopupAnimation popupAnimation) {
-            this.popupAnimation = popupAnimation;
             return this;
         }
 
@@ -46,9 +42,8 @@ public class XPopup {
             return this;
         }
 
-        /** A touch outside dismisses the popup. */
+        /** Whether a touch outside dismisses the popup; the stand-in's popups have no outside. */
         public Builder ᔗ(boolean dismissOnTouchOutside) {
-            this.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
@@ -58,18 +53,16 @@ public class XPopup {
             return this;
         }
 
+        /** ம, ᕰ and ᚳ are three of XPopup's switches (keyboard, drag, views), which the stand-in has not. */
         public Builder ம(boolean on) {
-            switch1 = on;
             return this;
         }
 
         public Builder ᕰ(boolean on) {
-            switch2 = on;
             return this;
         }
 
         public Builder ᚳ(boolean on) {
-            switch3 = on;
             return this;
         }
 
@@ -84,6 +77,7 @@ public class XPopup {
             popupView.popupWidth = popupWidth;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.shadowBgColor = shadowBgColor;
+            popupView.destroyOnDismiss = destroyOnDismiss;
             return popupView;
         }
     }

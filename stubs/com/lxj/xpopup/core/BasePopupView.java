@@ -13,6 +13,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
@@ -20,8 +21,9 @@ import androidx.lifecycle.LifecycleRegistry;
  * A popup: on its first show its implementation layout is inflated into a dialog window over the
  * activity and the create hook ፚ() runs; then onShow() and doAfterShow(). Back dismisses it
  * unless the builder said not to.
- * Dismissing runs onDismiss() and onDestroy(), and ends its lifecycle, which removes the LiveData
- * observers that it owns.
+ * Dismissing runs onDismiss() and stops its lifecycle, so the LiveData observers that it owns hear
+ * nothing more. It is destroyed (onDestroy(), the end of its lifecycle) on dismiss when the builder
+ * asked for it, else when its activity is destroyed.
  */
 public abstract class BasePopupView extends android.widget.FrameLayout implements LifecycleOwner {
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
@@ -34,6 +36,7 @@ public abstract class BasePopupView extends android.widget.FrameLayout implement
     public int popupWidth;
     public boolean dismissOnBackPressed = true;
     public int shadowBgColor = SHADOW_BG_COLOR;
+    public boolean destroyOnDismiss;
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -82,6 +85,14 @@ public abstract class BasePopupView extends android.widget.FrameLayout implement
             popupDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popupDialog.setOnCancelListener(d -> onBackPressed());
             lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            if (getContext() instanceof LifecycleOwner) {
+                ((LifecycleOwner) getContext()).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        popupDialog.dismiss();
+                        destroy();
+                    }
+                });
+            }
             ፚ();
             if (!showing) {
                 return this;
@@ -102,9 +113,18 @@ public abstract class BasePopupView extends android.widget.FrameLayout implement
         if (popupDialog.isShowing()) {
             popupDialog.dismiss();
         }
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onDismiss();
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        onDestroy();
+        if (destroyOnDismiss) {
+            destroy();
+        }
+    }
+
+    private void destroy() {
+        if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            onDestroy();
+        }
     }
 
     /** Back closes the popup. */

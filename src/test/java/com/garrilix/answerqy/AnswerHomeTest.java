@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
 import com.garrilix.answerqy.ui.activity.AnswerHomeActivity;
+import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.NewGameTaskBean.TaskItemBean;
 import com.garrilix.common.event.EventCode;
@@ -431,13 +432,14 @@ public class AnswerHomeTest {
     }
 
     @Test
-    public void aLoggedInUserDeletesTheAccountOrLogsOut() {
+    public void aLoggedInUserDeletesTheAccountOrLogsOutThenLogsInWithWechat() {
         declare("com.quateto.shenguanji.activity.AccountDestroyActivity");
         openHome();
         tap(home.mDatabind.ivLogin);
         awaitPopup(R.id.tv_alipay);
         tap(popup(R.id.tv_alipay));
         awaitToast("支付宝登录成功");
+        assertTrue(AppConfig.isLogin());
         await(() -> {
             tap(home.mDatabind.ivLogin);
             return popup(R.id.destroy_uid) != null;
@@ -453,9 +455,17 @@ public class AnswerHomeTest {
         awaitPopup(R.id.tv_cancel);
         tap(popup(R.id.tv_confirm));
         awaitToast("退出成功");
+        assertFalse(AppConfig.isLogin());
         await(() -> {
             tap(home.mDatabind.ivLogin);
             return popup(R.id.tv_wechat) != null;
         });
+        // The first login's popup, dismissed but not destroyed, takes no part in this one.
+        tap(popup(R.id.tv_wechat));
+        ToolMineTest.answerLogin("" + EventCode.LOGIN_TYPE, "authcode0300");
+        awaitToast("微信登录成功");
+        assertTrue(AppConfig.isLogin());
+        await(() -> Boolean.TRUE.equals(home.mViewModel.getAnswerHomeLiveData().getValue().getData().getBind_wx()));
+        assertEquals(1, backend.server.requests("user/bindWx"));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.garrilix.answerqy.ui.activity.AnswerHomeActivity;
 import com.garrilix.answerqy.ui.activity.LoginActivity;
+import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.event.EventCode;
 import com.garrilix.tool_jlccy.ToolMineTest;
@@ -72,6 +73,7 @@ public class LoginActivityTest {
         login.get().mDatabind.sclWechatLogin.performClick();
         ToolMineTest.answerLogin("" + EventCode.LOGIN_TYPE, "authcode0077");
         waitUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppConfig.isLogin());
         assertHomeOpened();
     }
 
@@ -80,6 +82,7 @@ public class LoginActivityTest {
         login.get().mDatabind.cbAgreeProtocol.setChecked(true);
         login.get().mDatabind.dctvAlipayLogin.performClick();
         waitUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppConfig.isLogin());
         assertHomeOpened();
     }
 

@@ -168,14 +168,22 @@ public class AnswerScreenTest {
     }
 
     @Test
-    public void theRandomRedPackIsReceivedAfterAVideo() throws Exception {
+    public void theRandomRedPackPaysWhenClosedAndTwiceAfterAVideo() throws Exception {
         backend.server.setClassic("10001", 2);
         open();
+        String first = text(R.id.tv_answer_idiom);
         tap(choice(true));
         await(() -> popup(R.id.tv_tip_title) != null);
         assertEquals("闯关成功，获得现金红包", popup(R.id.tv_tip_title).getText().toString());
-        press("看视频领取");
+        tap(popup(R.id.tv_tip_close));
         await(() -> text(R.id.tv_answer_money).equals("余额 0.25元"));
+
+        backend.server.setClassic("10001", 2);
+        tap(answer.findViewById(R.id.tv_answer_level));
+        await(() -> text(R.id.tv_answer_idiom).equals(first));
+        tap(choice(true));
+        press("看视频领取");
+        await(() -> text(R.id.tv_answer_money).equals("余额 0.75元"));
     }
 
     @Test
@@ -199,11 +207,13 @@ public class AnswerScreenTest {
     }
 
     @Test
-    public void aLockedLevelOpensAfterAVideoAndWithdrawingFirstShowsTheTask() {
+    public void aLockedLevelFirstVisitedOpensAfterAVideoAndWithdrawingFirstShowsTheTask() {
+        SpHelper.putBoolean("KEY_IDIOM_GUIDE", false);
         backend.server.setClassic("10001", 10);
         answer = launch(AnswerActivity.class, null);
         press("看视频开启");
         await(() -> text(R.id.tv_answer_level).equals("第2关") && answer.findViewById(R.id.tv_answer_idiom).isShown());
+        press("我知道了");
 
         tap(answer.findViewById(R.id.tv_answer_withdraw));
         press("去完成任务");

@@ -117,8 +117,8 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
     fun bindMobile(phone: String, yzm: String, callback: ResultCallback<Any>) =
         post("user/bindMobile", mapOf("phone" to phone, "yzm" to yzm), Any::class.java, callback)
 
-    fun bindZfb(authCode: String, callback: ResultCallback<Any>) =
-        post("user/bindZfb", mapOf("auth_code" to authCode), Any::class.java, callback)
+    fun bindZfb(authCode: String, callback: ResultCallback<ZfbBean>) =
+        post("user/bindZfb", mapOf("auth_code" to authCode), ZfbBean::class.java, callback)
 
     fun rtaWithdraw(callback: ResultCallback<TargetWithdrawResultBean>) =
         post("rta/withdraw", mapOf(), TargetWithdrawResultBean::class.java, callback)
@@ -159,8 +159,8 @@ class RequestManager private constructor(private val viewModel: ViewModel) {
     fun classicAnswer(word: String, callback: ResultCallback<ClassicAnswerBean>) =
         post("classic/answer", mapOf("word" to word), ClassicAnswerBean::class.java, callback)
 
-    fun classicRedPack(money: String, callback: ResultCallback<RedPackageBean>) =
-        post("classic/redPack", mapOf("money" to money), RedPackageBean::class.java, callback)
+    fun classicRedPack(money: String, is_look_ad: String, callback: ResultCallback<RedPackageBean>) =
+        post("classic/redPack", mapOf("money" to money, "is_look_ad" to is_look_ad), RedPackageBean::class.java, callback)
 
     fun classicTitle(title: String, callback: ResultCallback<UserUpgradeBean>) =
         post("classic/title", mapOf("title" to title), UserUpgradeBean::class.java, callback)

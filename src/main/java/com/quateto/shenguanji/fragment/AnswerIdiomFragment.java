@@ -98,7 +98,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
 
     @Override
     public void showIdiomGuide() {
-        if (FeatureSwitch.isEnabled()) {
+        if (FeatureSwitch.canShowDialog()) {
             if (null == idiomGuideDialog)
                 idiomGuideDialog = IdiomGuideDialogFragment.newInstance();
             if (!idiomGuideDialog.isShowing()) {
@@ -239,7 +239,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         if (isInvalid()) {
             return;
         }
-        if (FeatureSwitch.isEnabled()) {
+        if (FeatureSwitch.canShowDialog()) {
             if (txTaskDialog == null) {
                 txTaskDialog = TxTaskDialogFragment.newInstance();
                 // The dialog is created once and reused, and shown only when not already showing,
@@ -260,7 +260,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
      */
     @Override
     public void showAddLifeDialog(LiveInfoBean liveInfoBean) {
-        if (!FeatureSwitch.isEnabled()) {
+        if (!FeatureSwitch.canShowDialog()) {
             return;
         }
         // Status 4 means there is not enough stamina, so only a toast is shown.
@@ -321,7 +321,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
 
     @Override
     public void showRedPack(RedPackageBean redPackageBean) {
-        if (!FeatureSwitch.isEnabled()) {
+        if (!FeatureSwitch.canShowDialog()) {
             return;
         }
         if (null == showRedPackDialog) {
@@ -357,7 +357,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
 
     @Override
     public void showRandomRedPack(int currentMoney, boolean isLogin) {
-        if (FeatureSwitch.isEnabled()) {
+        if (FeatureSwitch.canShowDialog()) {
             if (isInvalid()) {
                 return;
             }
@@ -496,7 +496,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
      * 开启关卡弹窗
      */
     private void showOpenLevelDialog(LevelBean levelBean) {
-        if (!FeatureSwitch.isEnabled()) {
+        if (!FeatureSwitch.canShowDialog()) {
             return;
         }
         if (null == openLevelDialog) {

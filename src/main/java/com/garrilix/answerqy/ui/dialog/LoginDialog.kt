@@ -32,6 +32,8 @@ class LoginDialog(
     private var binding: DialogLoginBinding? = null
     private var wechatHelper: WxLoginHelper? = null
     private var alipayHelper: AlipayHelper? = null
+    /** This dialog started a WeChat login whose code has not come back yet. */
+    private var wechatStarted = false
 
     override fun getImplLayoutId(): Int = R.layout.dialog_login
 
@@ -41,8 +43,9 @@ class LoginDialog(
         if (mActivity.isDestroyed) {
             return
         }
-        // Codes arriving before ፚ has created wechatHelper are dropped.
-        if (wechatHelper == null || event == null) {
+        // Codes for a login that this dialog did not start are dropped: a dismissed dialog lives on
+        // until its activity is destroyed.
+        if (!wechatStarted || event == null) {
             return
         }
         // Only a non-empty code tagged with LOGIN_TYPE as a string is accepted. Other types are
@@ -50,6 +53,7 @@ class LoginDialog(
         if (TextUtils.isEmpty(event.payload) || !TextUtils.equals(event.type, "" + EventCode.LOGIN_TYPE)) {
             return
         }
+        wechatStarted = false
         wechatHelper?.bindWx(event.payload)
     }
 
@@ -123,6 +127,7 @@ class LoginDialog(
 
         fun onWechatClick() {
             dismiss()
+            wechatStarted = true
             // The type sent here is the same string that onBindWXEvent compares with event.type.
             wechatHelper?.startWxLogin("" + EventCode.LOGIN_TYPE)
         }

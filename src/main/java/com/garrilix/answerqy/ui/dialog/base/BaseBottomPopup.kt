@@ -41,8 +41,8 @@ open class BaseBottomPopup(private val host: Activity) : BottomPopupView(host) {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDismiss() {
+        super.onDismiss()
         (host as LifecycleOwner).lifecycle.removeObserver(resumeObserver)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus
  */
 open class BaseCenterPopupView(context: Context) : CenterPopupView(context) {
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDismiss() {
+        super.onDismiss()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
