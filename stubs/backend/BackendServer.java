@@ -298,6 +298,7 @@ public class BackendServer {
         userData.addProperty("user_id", userId);
         userData.addProperty("isNew", isNew ? 1 : 0);
         userData.addProperty("money", isNew ? "0.30" : "");
+        userData.addProperty("did", isNew ? "red" + userId : "");
         JsonObject result = config.deepCopy();
         result.add("userData", userData);
         return result;
@@ -754,9 +755,8 @@ public class BackendServer {
         return json("status", 0, "probability", 100, "msg", "已提现" + paid + "元");
     }
 
-    /** Records a quiz run's answer. */
+    /** Reports the quiz's answers so far; they are counted where the quiz answers. */
     private JsonObject answerResult(Player p) {
-        p.answered++;
         return json("cg_num", p.answered, "cg_msg", "离1000元还差" + Math.max(0, 1000 - p.answered) + "题",
                 "bm_surplus_count", p.chancesLeft());
     }
@@ -966,7 +966,7 @@ public class BackendServer {
             return done.contains("day" + today()) ? 1 : 0;
         }
 
-        /** The activity's chances left: 3 less the quiz results reported. */
+        /** The activity's chances left: 3 less the questions answered. */
         int chancesLeft() {
             return Math.max(0, 3 - answered);
         }

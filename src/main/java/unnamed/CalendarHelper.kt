@@ -13,13 +13,14 @@ import java.util.TimeZone
 
 /**
  * The daily sign-in reminder in the phone's calendar. Without the calendar permission it is asked
- * for with the caller's request code, and the caller turns the reminder on again once granted.
+ * for (to turn it on) with the caller's request code, and the caller turns the reminder on again
+ * once granted, or posts it off when denied.
  */
 class CalendarHelper {
 
     fun setRemind(requestCode: Int, activity: Activity, on: Boolean) {
         if (activity.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-            activity.requestPermissions(arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR), requestCode)
+            if (on) activity.requestPermissions(arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR), requestCode)
             return
         }
         val resolver = activity.contentResolver

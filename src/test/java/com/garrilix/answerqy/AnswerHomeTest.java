@@ -4,12 +4,14 @@ import static com.garrilix.answerqy.Ui.*;
 import static com.quateto.shenguanji.Backend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -222,10 +224,15 @@ public class AnswerHomeTest {
 
     @Test
     public void theSignInCalendarReminderIsSwitchedOnAndOffAfterAConfirmation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         open(new Intent());
         awaitPopup(R.id.switch_remind);
         SwitchCompat remind = popup(R.id.switch_remind);
+        remind.toggle();
+        assertEquals(39321, shadowOf(home).getLastRequestedPermission().requestCode);
+        home.onRequestPermissionsResult(39321, new String[] {Manifest.permission.WRITE_CALENDAR},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertFalse(remind.isChecked());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         remind.toggle();
         awaitToast("已成功添加至日历");
         assertTrue(CalendarHelper.isRemindOn(home));
@@ -255,6 +262,21 @@ public class AnswerHomeTest {
         tap(content.getChildAt(1));
         assertEquals(1, content.getChildCount());
         assertTrue(SpHelper.getBoolean("KEY_ANSWER_HOME_GUIDE", false));
+    }
+
+    @Test
+    public void aSignUpThatFailsLetsTheHomeGuideShowAllTheSame() {
+        SpHelper.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", false);
+        SpHelper.putBoolean("KEY_ANSWER_HOME_GUIDE", false);
+        openHome();
+        await(() -> home.findViewById(R.id.iv_target_content) != null);
+        RequestManager.setBaseUrl("http://127.0.0.1:9/api/");
+        tap(home.findViewById(R.id.iv_target_content));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        awaitToast("报名失败");
+        await(() -> content.getChildCount() == 2);
+        assertEquals(View.VISIBLE, home.mDatabind.clNoSignup.getVisibility());
     }
 
     @Test
@@ -346,6 +368,10 @@ public class AnswerHomeTest {
         tap(popup(R.id.tv_confirm));
         awaitToast("手机号绑定成功");
         awaitPopup(R.id.tv_wechat);
+        tap(popup(R.id.tv_close));
+        await(() -> "13800138000".equals(home.mViewModel.getAnswerHomeLiveData().getValue().getData().getPhone()));
+        tap(home.mDatabind.ivTakeMoney);
+        awaitPopup(R.id.tv_wechat);
         tap(popup(R.id.tv_confirm));
         assertEquals("请选择提现方式授权绑定", ShadowToast.getTextOfLatestToast());
         tap(popup(R.id.tv_wechat));
@@ -353,16 +379,21 @@ public class AnswerHomeTest {
         awaitToast("绑定微信成功");
         // The home's refresh after a bind lands before the next one, so it cannot overwrite that.
         await(() -> Boolean.TRUE.equals(home.mViewModel.getAnswerHomeLiveData().getValue().getData().getBind_wx()));
+        tap(popup(R.id.tv_alipay));
+        awaitToast("绑定支付宝成功");
+        await(() -> Boolean.TRUE.equals(home.mViewModel.getAnswerHomeLiveData().getValue().getData().getBind_zfb()));
         tap(popup(R.id.tv_confirm));
         awaitPopup(R.id.moneyTv);
         assertEquals("+0.50", text(popup(R.id.moneyTv)));
+        assertEquals("请至支付宝余额查看，1小时到账", text(popup(R.id.desTv)));
         tap(popup(R.id.close_btn));
         await(() -> text(home.mDatabind.topBar.tvMoney).equals("余额 0.00元"));
 
         tap(home.mDatabind.txRightNow);
         awaitPopup(R.id.tv_wechat);
         tap(popup(R.id.tv_confirm));
-        awaitPopup(R.id.tv_bind);
+        awaitToast("余额不足0.3元");
+        assertNull(popup(R.id.tv_bind));
     }
 
     @Test
@@ -414,7 +445,7 @@ public class AnswerHomeTest {
 
         openHome();
         awaitPopup(R.id.remaining_text);
-        assertEquals("还剩2次机会", text(popup(R.id.remaining_text)));
+        assertEquals("还剩3次机会", text(popup(R.id.remaining_text)));
         tap(popup(R.id.confirm_btn));
         assertTrue(started(home).getComponent().getClassName().endsWith("AnswerQYActivity"));
     }

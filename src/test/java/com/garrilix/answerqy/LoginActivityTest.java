@@ -46,7 +46,7 @@ public class LoginActivityTest {
     /** A new user with money opens the login page by the route the splash takes. */
     @Before
     public void openLogin() {
-        ConfigManager.config = new Gson().fromJson("{\"userData\": {\"isNew\": 1, \"money\": \"0.30\"}}", AppConfigBean.class);
+        ConfigManager.config = new Gson().fromJson("{\"userData\": {\"isNew\": 1, \"money\": \"0.30\", \"did\": \"red10001\"}}", AppConfigBean.class);
         UserInfoManager.getInstance().setUserId("10001");
         RouterNavigator.navigate("/b_answer_qy/LoginActivity", null);
         login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -63,6 +63,7 @@ public class LoginActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HOME, next.getComponent().getClassName());
         assertEquals("0.30", next.getStringExtra("newer_red_pocket_money"));
+        assertEquals("red10001", next.getStringExtra("newer_red_pocket_did"));
         assertTrue(login.get().isFinishing());
     }
 

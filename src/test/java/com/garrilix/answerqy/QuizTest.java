@@ -103,7 +103,7 @@ public class QuizTest {
     }
 
     @Test
-    public void withoutLivesTheKeysAreOffAndAFreeLifeBringsThemBack() {
+    public void withoutLivesTheKeysAreOffAndAFreeLifeOrTheLotteryBringsThemBack() {
         backend.server.setUser("10001", 0, 1);
         quiz = launch(AnswerQYActivity.class, null);
         await(() -> text(quiz.findViewById(R.id.tv_lives)).equals("体力 1"));
@@ -115,6 +115,10 @@ public class QuizTest {
         assertEquals("", cell(38));
         tap(popup(R.id.status_text));
         await(() -> text(quiz.findViewById(R.id.tv_lives)).equals("体力 1"));
+        // The lottery, another screen, wins the user two lives.
+        backend.server.setUser("10001", 0, 3);
+        comeBack(quiz);
+        await(() -> text(quiz.findViewById(R.id.tv_lives)).equals("体力 3"));
     }
 
     @Test

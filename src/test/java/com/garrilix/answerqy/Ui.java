@@ -46,6 +46,15 @@ public final class Ui {
         opened.clear();
     }
 
+    /** The user leaves the screen for another one and comes back to it. */
+    public static void comeBack(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
+
     public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

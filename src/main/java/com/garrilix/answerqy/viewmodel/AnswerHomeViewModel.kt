@@ -21,6 +21,7 @@ import com.garrilix.common.bean.TakeDoubleRedBean
 import com.garrilix.common.bean.LiveInfoBean
 import com.garrilix.common.bean.TakeRedPocketBean
 import com.garrilix.common.bean.UserUpgradeBean
+import com.garrilix.common.bean.UserWithdrawResultBean
 import com.garrilix.common.bean.YiDunVerifyBean
 import com.garrilix.common.bean.YiDunVerifyErrorBean
 import com.garrilix.common.network.ApiResult
@@ -65,7 +66,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     val yiDunVerifyLiveData = MutableLiveData<YiDunVerifyBean>()
 
     // 提现申请
-    val withdrawLiveData = MutableLiveData<Boolean>()
+    val withdrawLiveData = MutableLiveData<UserWithdrawResultBean>()
     val redPackageLiveData = MutableLiveData<RedPackageBean>()
     val yyyRedPackageLiveData = MutableLiveData<RedPackageBean>()
     val takeEnergyLiveData = MutableLiveData<ApiResult<LiveInfoBean>>()
@@ -221,8 +222,8 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestApplyWithdraw(phone: String, pay_type: String){
         RequestManager.get(this).applyWithdraw(phone, pay_type,
             ResultCallback(
-                onSuccess = { withdrawLiveData.setValue(true) },
-                onFail = { withdrawLiveData.setValue(false) }
+                onSuccess = { withdrawLiveData.setValue(it) },
+                onFail = { ToastHelper.showToast(it.errMsg) }
             ))
     }
     fun requestYqsTaskDone(taskId: String) {
@@ -246,6 +247,10 @@ class AnswerHomeViewModel : BaseViewModel() {
                     } else {
                         ToastHelper.showToast("报名成功")
                     }
+                },
+                onFail = {
+                    signupStatusLiveData.setValue("0")
+                    ToastHelper.showToast("报名失败")
                 }
             ))
     }

@@ -119,6 +119,8 @@ public class AppConfigBean {
         private String user_id = "";
         /** The new user's red-packet money. */
         private String money;
+        /** The id of that red packet, which its double names. */
+        private String did;
         /** 1: the red packet opens by itself after nuser_red_time seconds. */
         private int nuserRedSwitch;
         private int nuser_red_time;
@@ -144,6 +146,10 @@ public class AppConfigBean {
 
         public String getMoney() {
             return money;
+        }
+
+        public String getDid() {
+            return did;
         }
 
         public int getNuserRedSwitch() {

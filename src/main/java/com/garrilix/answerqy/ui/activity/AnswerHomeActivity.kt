@@ -21,7 +21,6 @@ import com.garrilix.answerqy.ui.dialog.*
 import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.bean.AnswerHomeBean
 import com.garrilix.common.bean.SignInDataHomeBean
-import com.garrilix.common.bean.UserWithdrawResultBean
 import com.garrilix.common.event.*
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.helper.txauth.TxDTUpgradeHelper
@@ -157,6 +156,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             if (bound) {
                 phoneDialog?.dismiss()
                 ToastHelper.showToast("手机号绑定成功")
+                onRetry()
                 showWithdrawWay()
             } else {
                 ToastHelper.showToast("验证码错误")
@@ -167,13 +167,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mViewModel.taskDoneLiveData.observe(this) { onRetry() }
         mViewModel.withdrawLiveData.observe(this) { paid ->
             wayDialog?.dismiss()
-            val bean = homeBean
-            if (paid) {
-                val result = UserWithdrawResultBean(if (payType() == 1) 1 else 2, bean?.money, bean?.tx_tips)
-                KTxSuccessDialog(this, result) { if (it == 1) mViewModel.requestLifeOver() }.show()
-            } else {
-                WithdrawFailDialog(this, "", payType(), { showWithdrawWay() }) {}.show()
-            }
+            KTxSuccessDialog(this, paid) { if (it == 1) mViewModel.requestLifeOver() }.show()
             onRetry()
         }
         mViewModel.userUpgradeLiveData.observe(this) { bean ->
@@ -353,9 +347,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (requestCode != 39321) return
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             CalendarHelper().setRemind(39321, this, true)
-        } else if (isDialogShowing) {
-            isDialogShowing = false
-            onAdDone(this)
+        } else {
+            EventBus.getDefault().post(CalendarRemindEvent(false))
         }
     }
 

@@ -65,7 +65,8 @@ class LoginActivity : BaseDbActivity<BaseViewModel, ActivityLoginBinding>(), WxL
     }
 
     private fun goToAnswerHome() {
-        RouterNavigator.navigate("/b_answer_qy/AnswerHomeActivity", bundleOf("newer_red_pocket_money" to money))
+        val pocket = bundleOf("newer_red_pocket_money" to money, "newer_red_pocket_did" to ConfigManager.config.userData.did)
+        RouterNavigator.navigate("/b_answer_qy/AnswerHomeActivity", pocket)
         finish()
     }
 

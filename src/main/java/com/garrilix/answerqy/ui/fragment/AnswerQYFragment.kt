@@ -20,6 +20,7 @@ import com.garrilix.answerqy.viewmodel.AnswerQYViewModel
 import com.garrilix.common.bean.AnswerKeyBean
 import com.garrilix.common.bean.AnswerQYPageBean
 import com.garrilix.common.bean.IdiomCharsBean.GridsBean
+import com.garrilix.common.bean.LiveBean
 import kotlinx.coroutines.launch
 import unnamed.RouterNavigator
 import unnamed.SpHelper
@@ -70,6 +71,9 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
                 if (code == 1) RouterNavigator.navigate("/app/UserWalletActivity")
             }.show()
         }
+        homeViewModel.takeEnergyLiveData.observe(viewLifecycleOwner) { result ->
+            result.data?.let { mViewModel.liveLiveData.value = LiveBean(it.sheng_ming_start) }
+        }
         homeViewModel.takeEnergyBeanLiveData.observe(viewLifecycleOwner) {
             LifeOverDialog(requireActivity(), homeViewModel, it, LifeOverLotteryCallback) { mViewModel.requestLevel() }.show()
         }
@@ -77,6 +81,12 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
 
     override fun initData() {
         mViewModel.requestLevel()
+    }
+
+    /** Back from another screen (the lottery), it shows the lives the user now holds. */
+    override fun onResume() {
+        super.onResume()
+        if (pageBean != null) homeViewModel.requestTakeEnergy()
     }
 
     private fun showLevel(page: AnswerQYPageBean) {
