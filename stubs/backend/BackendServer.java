@@ -303,7 +303,7 @@ public class BackendServer {
         userData.addProperty("user_id", userId);
         userData.addProperty("isNew", isNew ? 1 : 0);
         userData.addProperty("money", isNew ? "0.30" : "");
-        userData.addProperty("did", isNew ? "red" + userId : "");
+        userData.addProperty("did", isNew ? offerPocket(userId) : "");
         JsonObject result = config.deepCopy();
         result.add("userData", userData);
         return result;

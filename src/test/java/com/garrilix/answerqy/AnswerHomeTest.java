@@ -285,11 +285,11 @@ public class AnswerHomeTest {
         openHome();
         await(() -> home.findViewById(R.id.iv_target_content) != null);
         RequestManager.setBaseUrl("http://127.0.0.1:9/api/");
-        tap(home.findViewById(R.id.iv_target_content));
         ViewGroup content = home.findViewById(android.R.id.content);
-        assertEquals(1, content.getChildCount());
+        View signUpGuide = content.getChildAt(1);
+        tap(home.findViewById(R.id.iv_target_content));
         awaitToast("报名失败");
-        await(() -> content.getChildCount() == 2);
+        await(() -> content.getChildCount() == 2 && content.getChildAt(1) != signUpGuide);
         assertEquals(View.VISIBLE, home.mDatabind.clNoSignup.getVisibility());
     }
 
@@ -486,12 +486,7 @@ public class AnswerHomeTest {
     }
 
     @Test
-<<<<<<< HEAD
-    public void aLoggedInUserDeletesTheAccountOrLogsOut() {
-=======
     public void aLoggedInUserDeletesTheAccountOrLogsOutThenLogsInWithWechat() {
-        declare("com.quateto.shenguanji.activity.AccountDestroyActivity");
->>>>>>> ha
         openHome();
         tap(home.mDatabind.ivLogin);
         awaitPopup(R.id.tv_alipay);
