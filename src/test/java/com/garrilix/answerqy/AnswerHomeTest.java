@@ -191,7 +191,7 @@ public class AnswerHomeTest {
         awaitPopup(R.id.lottie_view);
         assertEquals("0.30", text(popup(R.id.tv_money)));
         awaitPopup(R.id.btn_take);
-        assertEquals("余额 0.30元", text(home.mDatabind.topBar.tvMoney));
+        await(() -> text(home.mDatabind.topBar.tvMoney).equals("余额 0.30元"));
         tap(popup(R.id.btn_take));
     }
 

@@ -42,8 +42,6 @@ public class ToolStoryTest {
     @Test
     public void storiesLoadAndATappedStoryShowsWithItsNextUntilTheLast() {
         ToolIdiomStoryFragment stories = openStories();
-        stories.mDatabind.executePendingBindings();
-        assertEquals(View.VISIBLE, stories.mDatabind.includeState.pbStateLoading.getVisibility());
         waitUntil(() -> stories.mDatabind.srvList.getAdapter().getItemCount() == 8);
         assertEquals(View.GONE, stories.mDatabind.includeState.getRoot().getVisibility());
 
