@@ -21,6 +21,8 @@ public final class StandIn {
     public static boolean offline;
     /** Reward videos are closed before their reward is verified. */
     public static boolean skipVerify;
+    /** The platform id of the network's ads: 1, or 7, whose reward videos end on a wait timer. */
+    public static int platformId = 1;
 
     private StandIn() {
     }
@@ -33,9 +35,9 @@ public final class StandIn {
         return new AdError(-2, "network unreachable");
     }
 
-    /** The stand-in's one network, pangle (platform id 1), bidding for an ad unit. */
+    /** The stand-in's one network, pangle (platform id platformId), bidding for an ad unit. */
     public static GMAdEcpmInfo bid(String adUnitId) {
-        return new GMAdEcpmInfo("pangle", 1, adUnitId, "100", UUID.randomUUID().toString());
+        return new GMAdEcpmInfo("pangle", platformId, adUnitId, "100", UUID.randomUUID().toString());
     }
 
     /** A full-screen ad: a plain screen with its kind written on it. */

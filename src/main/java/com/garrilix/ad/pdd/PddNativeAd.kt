@@ -204,10 +204,12 @@ class PddNativeAd(
                                     ViewTreeObserver.OnGlobalLayoutListener {
                                     override fun onGlobalLayout() {
                                         // The listener detaches itself on its first layout, so
-                                        // show is reported once per registration.
-                                        if (it.isAlive) {
+                                        // show is reported once per registration. The container's
+                                        // current observer is used: one taken before the container
+                                        // was attached has since been merged and is dead.
+                                        if (container.viewTreeObserver.isAlive) {
                                             AdLogger.d(TAG, "---onGlobalLayout  adShow---")
-                                            it.removeOnGlobalLayoutListener(this)
+                                            container.viewTreeObserver.removeOnGlobalLayoutListener(this)
                                             //上报曝光
                                             mFeedsCustomizedAdvert?.reportShow()
                                             callNativeAdShow()

@@ -103,6 +103,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private fun showRewardAd() {
         if (!ActivityUtils.isActivityValid(activity)) {
             LogUtils.e(logTag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
 
         //停止播放音乐
@@ -322,10 +324,11 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             LogUtils.d(logTag, "showRewardAd Loading 加载并展示 forceShow = $forceShow")
             showingAd = null
             // Values 0 through 3 pass, so one showRewardVideo call starts at most four
-            // load-and-show retries; on the fifth the loading dialog stays up with no load
+            // load-and-show retries; on the fifth the loading dialog is closed with no load
             // started.
             if (retryCount > 3) {
                 LogUtils.e(logTag, "---广告加载失败重试次数大于3次---")
+                dismissLoadingDialog()
                 return
             }
             retryCount++
@@ -512,25 +515,25 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     }
 
     private fun reportAdClick() {
-        val showEcpm = rewardAd?.showEcpm
+        val showEcpm = showingAd?.showEcpm
         if (showEcpm != null && !TextUtils.isEmpty(
-                rewardAd?.adNetworkRitId
+                showingAd?.adNetworkRitId
             )
         ) {
-            // Reports with ritId, show price and request id from the current rewardAd, but only
-            // when both the show ECPM and the ritId exist.
+            // Reports with ritId, show price and request id from the shown ad, but only when
+            // both the show ECPM and the ritId exist.
             reportEvent(
-                rewardAd?.adNetworkRitId ?: "", "快手",
+                showingAd?.adNetworkRitId ?: "", "快手",
                 "1", showEcpm.preEcpm, showEcpm.requestId
             )
         }
     }
 
     private fun reportWatchFinish() {
-        rewardAd?.showEcpm?.let {
+        showingAd?.showEcpm?.let {
             LogUtils.e(
                 logTag,
-                "adReportVideoWatchFinish adReport click id = ${rewardAd?.adNetworkPlatformId}"
+                "adReportVideoWatchFinish adReport click id = ${showingAd?.adNetworkPlatformId}"
             )
             if ("pangle" == it.adNetworkPlatformName) {
                 reportEvent(

@@ -60,6 +60,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
     private val TAG = "RewardSinglePresenter"
     private var showTimeOutTimer: CountDownTimer? = null
     private var mRewardAd: GMRewardAd? = null
+    private var showingAd: GMRewardAd? = null
 
     private var loadingDialog: LoadingDialog? = null
     private var moduleType = ""
@@ -251,10 +252,10 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
     private fun reportShowEcpm() {
         // Only called from the wait timeout. It is skipped when there is no show eCPM or the rit
         // id is empty, and it always uses the "快手" label with type "1".
-        mRewardAd?.showEcpm?.let { showEcpm ->
-            if (!TextUtils.isEmpty(mRewardAd?.adNetworkRitId)) {
+        showingAd?.showEcpm?.let { showEcpm ->
+            if (!TextUtils.isEmpty(showingAd?.adNetworkRitId)) {
                 reportAdEvent(
-                    adRitId = mRewardAd?.adNetworkRitId ?: "",
+                    adRitId = showingAd?.adNetworkRitId ?: "",
                     platformName = "快手",
                     reportType = "1",
                     preEcpm = showEcpm.preEcpm,
@@ -280,6 +281,8 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
     private fun showRewardAd() {
         if (!ActivityUtils.isActivityValid(mActivity)) {
             LogUtils.w(TAG, "showRewardAd 设置缓存失效 loadSuccess = false")
+            rewardLoaded = false
+            return
         }
         AnswerMusicPlayer.stop()
         // These flags stay set after the ad ends. setAdShowing(false) only happens in
@@ -300,9 +303,10 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
         // and isReady comes from the SDK.
         if (rewardLoaded && mRewardAd != null && mRewardAd!!.isReady) {
             LogUtils.d(TAG, "showRewardAd 展示")
-            // The listener captures this local instance, so a later load that reassigns mRewardAd
-            // does not change which ad these callbacks report on.
+            // The listener captures this local instance, and showingAd keeps it for the reports,
+            // so a later load that reassigns mRewardAd does not change which ad they report on.
             val rewardAd = mRewardAd ?: return
+            showingAd = rewardAd
             rewardAd.setRewardAdListener(object : GMRewardedAdListener {
                 override fun onRewardVerify(rewardItem: RewardItem) {
                     rewardVerified = true
@@ -507,7 +511,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                         TAG,
                         "onRewardedAdClosed"
                     )
-                    val currentAd = mRewardAd
+                    val currentAd = rewardAd
                     // Non-7 platforms receive the reward here. If no verify arrived,
                     // dispatchCallback shows the failure dialog instead.
                     if (currentAd != null && currentAd.adNetworkPlatformId != 7) {
@@ -548,6 +552,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                     TAG,
                     "---广告加载失败重试次数大于3次---"
                 )
+                dismissDialog()
                 return
             }
             showRetryCount++
@@ -588,11 +593,11 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
      * 上报视频观看完成
      */
     private fun reportWatchFinish() {
-        val showEcpm = mRewardAd?.showEcpm
+        val showEcpm = showingAd?.showEcpm
         if (showEcpm != null) {
             LogUtils.w(
                 TAG,
-                "adReportVideoWatchFinish adReport click id = ${mRewardAd?.adNetworkPlatformId}"
+                "adReportVideoWatchFinish adReport click id = ${showingAd?.adNetworkPlatformId}"
             )
             if ("pangle" == showEcpm.adNetworkPlatformName) {
                 reportAdEvent(

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -73,6 +74,7 @@ public class RewardPresentersTest {
         presenter.setRewardCallback(null);
         StandIn.offline = false;
         StandIn.skipVerify = false;
+        StandIn.platformId = 1;
     }
 
     @Test
@@ -124,6 +126,23 @@ public class RewardPresentersTest {
     }
 
     @Test
+    public void aPlatformSevenVideoClosedUnverifiedFailsOnceWhenItsWaitEnds() {
+        // The held video can't show, so the presenter loads one, which comes from platform 7.
+        StandIn.offline = true;
+        presenter.setTaskInfo(EventCode.CLASSIC_RED_PACKET, "", "");
+        presenter.showRewardVideoByType(5000, activity);
+        StandIn.offline = false;
+        StandIn.platformId = 7;
+        StandIn.skipVerify = true;
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.platformId = 1;
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, events.size());
+        assertTrue(events.get(0) instanceof RewardFailEvent);
+    }
+
+    @Test
     public void whenNoVideoLoadsTheWaitEndsInARetryHint() {
         StandIn.offline = true;
         presenter.showRewardVideoByType(5000, activity);
@@ -156,6 +175,8 @@ public class RewardPresentersTest {
         waitUntil(() -> !heard.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("success"), heard);
+        assertTrue(ShadowLog.getLogsForTag("AdReporter").stream()
+                .anyMatch(log -> log.msg.startsWith("激励视频 3 穿山甲") && log.msg.contains("module=提现")));
 
         StandIn.skipVerify = true;
         newPresenter.showRewardVideo(activity, "提现", callback);
