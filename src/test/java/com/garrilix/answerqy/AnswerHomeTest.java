@@ -29,11 +29,13 @@ import com.garrilix.answerqy.ui.activity.AnswerHomeActivity;
 import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.NewGameTaskBean.TaskItemBean;
+import com.garrilix.common.bean.SignInDataHomeBean;
 import com.garrilix.common.event.EventCode;
 import com.garrilix.common.event.NewUserDoubleEvent;
 import com.garrilix.common.helper.txauth.MessageAuthActivity;
 import com.garrilix.common.network.RequestManager;
 import com.garrilix.tool_jlccy.ToolMineTest;
+import com.google.gson.Gson;
 import com.quateto.shenguanji.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -234,6 +236,17 @@ public class AnswerHomeTest {
         tap(home.mDatabind.ivDailyWithdraw);
         awaitPopup(R.id.btn_sign_in);
         assertEquals("明日再来", text(popup(R.id.btn_sign_in)));
+    }
+
+    @Test
+    public void aSignInWeekWithNoDayFlaggedTodayLeavesItsButtonIdle() {
+        openHome();
+        home.mViewModel.getSignInListLiveData().setValue(new Gson().fromJson("{\"daily_gold\": [{\"day\": 1,"
+                + " \"is_today\": false, \"is_signed\": 0, \"jlsp_num\": 0, \"money\": \"0.30\"}]}", SignInDataHomeBean.class));
+        awaitPopup(R.id.btn_sign_in);
+        tap(popup(R.id.btn_sign_in));
+        assertTrue(popup(R.id.btn_sign_in).isShown());
+        assertEquals(0, backend.server.requests("signIn/sign"));
     }
 
     @Test

@@ -111,7 +111,7 @@ class AnswerQYSignInDialog(
         // entries, the top row shows indices 0–3.
         signInAboveAdapter.setList(signInList?.let { if (it.size > 3) it.subList(0, 4) else it })
         // With 7 entries, the bottom row shows indices 4–6.
-        signInBelowAdapter.setList(signInList?.let { if (it.size >= 7) it.subList(4, 7) else it })
+        signInBelowAdapter.setList(signInList?.let { if (it.size > 4) it.subList(4, minOf(it.size, 7)) else emptyList() })
     }
 
     private fun updateSignButton() {

@@ -148,7 +148,7 @@ class LimitedActivityDialog(
             // Clicks are ignored while FeatureSwitch is disabled.
             if (!FeatureSwitch.isEnabled()) return
             StatisticsManager.instance.onEvent(AppConfig.HOME_PAGE,"home_cqgpop_gobtn_click")
-            listener.onCancel()
+            listener.onGo()
             dismiss()
         }
 
@@ -162,7 +162,7 @@ class LimitedActivityDialog(
         fun onCloseClick() {
             if (!FeatureSwitch.isEnabled()) return
             dismiss()
-            listener.onGo()
+            listener.onCancel()
 
         }
     }

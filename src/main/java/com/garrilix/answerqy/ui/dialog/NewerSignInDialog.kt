@@ -163,7 +163,7 @@ class NewerSignInDialog(
             // With withdrawals switched off the click does nothing and is not tracked.
             if (!FeatureSwitch.isEnabled()) return
             StatisticsManager.getInstance().onEvent(AppConfig.instance, "signpopup-withdraw")
-            if (todayGold?.is_today() == false) {
+            if (todayGold?.is_today() != true) {
                 return
             }
 

@@ -92,6 +92,11 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
         countDownTimer?.cancel()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        cancelTimer()
+    }
+
     inner class SecurityClickHandler {
         fun onConfirmClick() {
             // While the switch is off, taps are ignored silently with no toast.

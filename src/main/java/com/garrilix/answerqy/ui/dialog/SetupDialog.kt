@@ -11,12 +11,11 @@ import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.web.WebActivity
+import unnamed.AnswerMusicPlayer
 import unnamed.SpHelper
 
 @SuppressLint("ViewConstructor")
-class SetupDialog protected constructor() : BaseCenterPopupView(null) {
-
-    private lateinit var viewModel: AnswerHomeViewModel
+class SetupDialog protected constructor(private val viewModel: AnswerHomeViewModel) : BaseCenterPopupView(null) {
 
     private var binding: DialogSetupBinding? = null
     private lateinit var listener: Listener
@@ -66,9 +65,9 @@ class SetupDialog protected constructor() : BaseCenterPopupView(null) {
                 it.setMusicOpen(!musicOn)
                 SpHelper.putBoolean("KEY_OPEN_ANSWER_MUSIC", !musicOn)
                 if (!musicOn) {
-                    listener.onClose()
+                    AnswerMusicPlayer.play()
                 } else {
-                    listener.onOpenRules()
+                    AnswerMusicPlayer.stop()
                 }
             }
         }

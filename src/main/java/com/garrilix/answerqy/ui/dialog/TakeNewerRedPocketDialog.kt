@@ -10,11 +10,10 @@ import com.lxj.xpopup.core.CenterPopupView
  * 新人红包
  */
 @SuppressLint("ViewConstructor")
-class TakeNewerRedPocketDialog protected constructor():
+class TakeNewerRedPocketDialog protected constructor(private val money: String?):
     CenterPopupView(null) {
 
     private var binding: DialogTakeNewerRedPocketBinding? = null
-    private var money: String? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_newer_red_pocket
