@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -40,14 +41,15 @@ public class ToolStoryTest {
     }
 
     @Test
-    public void storiesLoadAndATappedStoryShowsWithItsNextUntilTheLast() {
+    public void storiesLoadAndATappedStoryShowsWithItsNextUntilTheLastWhichARecreationKeeps() {
         ToolIdiomStoryFragment stories = openStories();
         waitUntil(() -> stories.mDatabind.srvList.getAdapter().getItemCount() == 8);
         assertEquals(View.GONE, stories.mDatabind.includeState.getRoot().getVisibility());
 
         Rows.tap(stories.mDatabind.srvList, 6);
-        BaseReplaceFragmentActivity host = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<BaseReplaceFragmentActivity> controller = Robolectric.buildActivity(BaseReplaceFragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        BaseReplaceFragmentActivity host = controller.get();
         ToolStoryDetailFragment detail = (ToolStoryDetailFragment) host.getSupportFragmentManager().getFragments().get(0);
         assertEquals(7, detail.requireArguments().getInt("story_id"));
         FragmentToolStoryDetailBinding view = detail.mDatabind;
@@ -62,6 +64,11 @@ public class ToolStoryTest {
         waitUntil(() -> view.tvTitle.getText().toString().equals("对牛弹琴"));
         assertEquals("qín", view.includeTop.pinyin4.getText().toString());
         assertEquals(View.GONE, view.stvNextOne.getVisibility());
+
+        controller.recreate();
+        ToolStoryDetailFragment again = (ToolStoryDetailFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> again.mDatabind.tvTitle.getText().length() > 0);
+        assertEquals("对牛弹琴", again.mDatabind.tvTitle.getText().toString());
     }
 
     @Test

@@ -71,8 +71,8 @@ class ToolStoryDetailFragment :
 
     private fun readStoryId(savedInstanceState: Bundle?) {
         storyId = arguments?.getInt(EXTRA_STORY_ID, -1)
-        // The arguments take priority. Saved state is read only when they gave -1.
-        if (storyId==-1&&savedInstanceState != null) {
+        // Saved state wins: it holds the story shown last, after any taps on next.
+        if (savedInstanceState != null) {
             storyId = savedInstanceState.getInt(EXTRA_STORY_ID, -1)
         }
     }

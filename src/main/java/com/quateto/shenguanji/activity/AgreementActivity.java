@@ -71,8 +71,8 @@ public class AgreementActivity extends BaseFragmentActivity implements FailCallb
     private View progressLayout;
 
     /**
-     * Explains the permission request above the system dialog. onRequestPermissionsResult
-     * dismisses it.
+     * Explains the permission request above the system dialog. onRequestPermissionsResult, or
+     * onDestroy, dismisses it.
      */
     private void showPermissionTips() {
         if (getWindow() == null) {
@@ -345,6 +345,14 @@ public class AgreementActivity extends BaseFragmentActivity implements FailCallb
             if (permissionPopup != null) {
                 permissionPopup.dismiss();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (permissionPopup != null) {
+            permissionPopup.dismiss();
         }
     }
 

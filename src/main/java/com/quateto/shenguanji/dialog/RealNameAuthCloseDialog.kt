@@ -30,10 +30,11 @@ class RealNameAuthCloseDialog(
 
     private fun onCloseClicked(view: View) {
         ᣢ()
+        callback(1)
     }
 
     /**
-     * This is the only path that reports back, and it always passes 0.
+     * Later reports 0; close reports 1.
      */
     private fun onLaterClicked(view: View) {
         ᣢ()

@@ -48,7 +48,7 @@ class RealNameAuthDialog(
     override fun ࠓ() {
         super.ࠓ()
         var layoutParams = popupContentView.layoutParams
-        layoutParams.height = BarUtils.statusBarHeight(Ktx.app)
+        layoutParams.height = ScreenUtils.screenHeight(Ktx.app) + BarUtils.statusBarHeight(Ktx.app)
         popupContentView.layoutParams = layoutParams
     }
 

@@ -166,7 +166,7 @@ public class HomePageFragment extends BaseFragment implements HomeView {
 
         if (!CounterUtils.isReached(10)) {
             SpHelper spHelper = SpHelper.INSTANCE;
-            spHelper.putInt("KEY_CP_AD_OPEN_ANSWER2", SpHelper.getInt("KEY_CP_AD_OPEN_ANSWER2", 0));
+            spHelper.putInt("KEY_CP_AD_OPEN_ANSWER2", 1);
             spHelper.put("KEY_CP_AD_OPEN_ANSWER", CounterUtils.currentValue());
         }
 
