@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 
 public class BackendServer {
 
@@ -53,6 +54,8 @@ public class BackendServer {
     private int smsSent;
     /** The user each new user's red pocket was offered to, by the did that names it. */
     private final Map<String, String> pockets = new HashMap<>();
+    /** The tab whose task lists are answered only once releaseTasks() is called, or null. */
+    private String heldTab;
 
     private static final String[] GRADES = {"童生", "秀才", "举人", "贡士", "进士", "状元"};
     private static final int[] GRADE_MIN = {0, 5, 20, 50, 100, 200};
@@ -76,6 +79,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/", this::handleApi);
         server.createContext("/page/", this::handlePage);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         config.addProperty("user_agreement_url", pageUrl("agreement"));
     }
@@ -134,6 +138,16 @@ public class BackendServer {
         return smsCodes.get(phone);
     }
 
+    /** The task lists of that tab wait, as a slow reply does, until releaseTasks(). */
+    public synchronized void holdTasks(String tab) {
+        heldTab = tab;
+    }
+
+    public synchronized void releaseTasks() {
+        heldTab = null;
+        notifyAll();
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -141,6 +155,13 @@ public class BackendServer {
     private synchronized void handleApi(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        while ("task/list".equals(path) && heldTab != null && heldTab.equals(form.get("is_new"))) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
         JsonObject envelope;
         try {
             envelope = ok(answer(path, form));

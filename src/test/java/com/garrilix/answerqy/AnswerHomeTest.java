@@ -30,7 +30,10 @@ import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.NewGameTaskBean.TaskItemBean;
 import com.garrilix.common.event.EventCode;
+import com.garrilix.common.event.FreeStrengthEvent;
 import com.garrilix.common.event.NewUserDoubleEvent;
+import com.garrilix.common.event.PopupTaskRewardEvent;
+import com.garrilix.common.event.StrengthPopupEvent;
 import com.garrilix.common.helper.txauth.MessageAuthActivity;
 import com.garrilix.common.network.RequestManager;
 import com.garrilix.tool_jlccy.ToolMineTest;
@@ -164,6 +167,7 @@ public class AnswerHomeTest {
         tap(popup(R.id.status_text));
         waitUntil(() -> "成功领取体力".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(FreeStrengthEvent.class));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
@@ -312,30 +316,62 @@ public class AnswerHomeTest {
     }
 
     @Test
-    public void theTasksClaimAfterAVideoAndSendTheUserToTheShake() throws InterruptedException {
+    public void theTasksClaimAfterAVideoAndSendTheUserToTheShake() {
         openHome();
         tap(home.mDatabind.bottomBar.tvTask);
         awaitPopup(R.id.swipe_refresh);
         tap(row(R.id.recycler_view, 0).findViewById(R.id.stv_btn));
         awaitToast("恭喜您领了0.30元");
         await(() -> popup(R.id.swipe_refresh) == null);
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(PopupTaskRewardEvent.class));
 
         tap(home.mDatabind.bottomBar.tvTask);
         awaitPopup(R.id.swipe_refresh);
         await(() -> text(row(R.id.recycler_view, 0).findViewById(R.id.stv_btn)).equals("已领完"));
-        // The claim and the popup ask for the tab more than once: every reply lands before the
-        // tab changes.
-        for (int asked = -1; asked != backend.server.requests("task/list"); pass(50)) {
-            asked = backend.server.requests("task/list");
-            Thread.sleep(300);
-        }
-        ArrayList<View> tabs = new ArrayList<>();
-        popup(R.id.swipe_refresh).getRootView().findViewsWithText(tabs, "日常任务", View.FIND_VIEWS_WITH_TEXT);
-        tap(tabs.get(0));
-        await(() -> ((TaskItemBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) popup(R.id.recycler_view)).getAdapter()).getItem(1)).getType() == 4);
+        dailyTab();
         tap(row(R.id.recycler_view, 1).findViewById(R.id.stv_btn));
         awaitToast("摇一摇获得0.05元");
         await(() -> text(home.mDatabind.topBar.tvMoney).equals("余额 0.35元"));
+    }
+
+    /** Opens the tasks' daily tab and waits for its list, whose second task is the shake. */
+    private void dailyTab() {
+        ArrayList<View> tabs = new ArrayList<>();
+        popup(R.id.swipe_refresh).getRootView().findViewsWithText(tabs, "日常任务", View.FIND_VIEWS_WITH_TEXT);
+        tap(tabs.get(0));
+        await(() -> shownTask(1) != null && shownTask(1).getType() == 4);
+    }
+
+    private static TaskItemBean shownTask(int position) {
+        return (TaskItemBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) popup(R.id.recycler_view)).getAdapter()).getItemOrNull(position);
+    }
+
+    @Test
+    public void aTaskListThatComesBackAfterTheTabChangedStaysWithTheTabThatAskedForIt() {
+        openHome();
+        backend.server.holdTasks("1");
+        tap(home.mDatabind.bottomBar.tvTask);
+        awaitPopup(R.id.swipe_refresh);
+        dailyTab();
+        backend.server.releaseTasks();
+        await(() -> home.mViewModel.getGameTaskListLiveData().getValue().getData().getTaskList().get(0).getId() == 101);
+        assertEquals(4, shownTask(1).getType());
+        assertEquals(101, home.mViewModel.getGameTaskItemsMap().get(1).get(0).getId());
+    }
+
+    @Test
+    public void popupsStillShowingWhenTheHomeClosesLeaveTheEventBus() {
+        openHome();
+        tap(home.mDatabind.topBar.tvEnergy);
+        awaitPopup(R.id.progress_bar);
+        closeAll();
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(StrengthPopupEvent.class));
+
+        openHome();
+        tap(home.mDatabind.bottomBar.tvTask);
+        awaitPopup(R.id.swipe_refresh);
+        closeAll();
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(PopupTaskRewardEvent.class));
     }
 
     @Test
@@ -366,6 +402,7 @@ public class AnswerHomeTest {
         await(() -> lives.getProgress() == 4);
         tap(popup(R.id.tv_luck_draw));
         assertTrue(started(home).getComponent().getClassName().endsWith("LotteryActivity"));
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(StrengthPopupEvent.class));
     }
 
     @Test

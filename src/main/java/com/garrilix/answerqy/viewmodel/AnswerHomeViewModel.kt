@@ -144,6 +144,7 @@ class AnswerHomeViewModel : BaseViewModel() {
                     if (it == null || it.taskList.isNullOrEmpty()) {
                         gameTaskListLiveData.setValue(ApiResult.empty(it))
                     } else {
+                        gameTaskItemsMap[is_new.toInt()] = it.taskList
                         gameTaskListLiveData.setValue(ApiResult.success(it))
                     }
                 },
@@ -240,10 +241,10 @@ class AnswerHomeViewModel : BaseViewModel() {
             ResultCallback(
                 onSuccess = {
                     signupStatusLiveData.setValue(it?.bm_is_success ?: "0")
-                    if (it?.bm_is_success == "0") {
+                    if ((it?.bm_is_success ?: "0") == "0") {
                         // On "0" the toast uses the server message, or the default failure text
                         // when that message is empty.
-                        ToastHelper.showToast(if (!TextUtils.isEmpty(it.msg)) it.msg else "报名失败")
+                        ToastHelper.showToast(if (!TextUtils.isEmpty(it?.msg)) it?.msg else "报名失败")
                     } else {
                         ToastHelper.showToast("报名成功")
                     }

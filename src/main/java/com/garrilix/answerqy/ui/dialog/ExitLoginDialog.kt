@@ -29,6 +29,11 @@ class ExitLoginDialog(mContext: Context,
         }
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        currentView = null
+    }
+
     inner class ClickHandler {
         fun onConfirm() {
             // When FeatureSwitch is off, confirming does nothing: exitListener is not invoked and

@@ -243,7 +243,8 @@ class GameTaskDialog(
                     binding?.recyclerView?.visible()
 
                     val data = it.data as NewGameTaskBean?
-                    val list = data?.taskList
+                    // Each list is cached under the tab that asked for it; the tab shown shows its own.
+                    val list = gameTaskItemsMap[binding?.type]
 
                     // Only the other tab's red dot is shown, so the tab being viewed never shows
                     // its own dot.
@@ -262,10 +263,6 @@ class GameTaskDialog(
                     rewardCountMap.put(1, data?.is_new_1)
 
                     rewardCountMap.put(2, data?.is_new_2)
-
-                    // The list is cached under the tab shown when the response arrives, and
-                    // showTab reads it back from there.
-                    gameTaskItemsMap.put(binding?.type, list)
 
                     gameTaskAdapter.setList(list)
                 }

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * A popup at the bottom of an activity. onResume runs when the user comes back to the activity
- * while it shows; it can play reward videos and leaves the EventBus when it is dismissed.
+ * while it shows; it can play reward videos and leaves the EventBus when it is dismissed or destroyed.
  */
 open class BaseBottomPopup(private val host: Activity) : BottomPopupView(host) {
 
@@ -44,6 +44,13 @@ open class BaseBottomPopup(private val host: Activity) : BottomPopupView(host) {
     override fun onDismiss() {
         super.onDismiss()
         (host as LifecycleOwner).lifecycle.removeObserver(resumeObserver)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

@@ -6,12 +6,19 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * A popup in the middle of the window. A popup that registered on the EventBus leaves it when it
- * is dismissed.
+ * is dismissed or destroyed.
  */
 open class BaseCenterPopupView(context: Context) : CenterPopupView(context) {
 
     override fun onDismiss() {
         super.onDismiss()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
