@@ -12,39 +12,36 @@ import java.util.List;
 public class GuideBuilder {
 
     /** Hears a guide shown and gone. */
-    public interface ud2c {
+    public interface OnVisibilityChangedListener {
         void onShown();
 
         /** The guide was dismissed: tapped away, or from code with notify true. */
         void onDismiss();
 
-        /** The guide was closed from code without the normal dismiss (ᇡ(false)). */
-        void ബ();
-
-        /** Never called here. */
-        void ḝ();
+        /** The guide was closed from code without the normal dismiss (dismiss(false)). */
+        void onDismissSilently();
     }
 
     private View target;
-    private ud2c listener;
-    private final List<com.binioter.guideview.ud2c> components = new ArrayList<>();
+    private OnVisibilityChangedListener listener;
+    private final List<Component> components = new ArrayList<>();
 
     public GuideBuilder setTargetView(View target) {
         this.target = target;
         return this;
     }
 
-    public GuideBuilder setOnVisibilityChangedListener(ud2c listener) {
+    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public GuideBuilder addComponent(com.binioter.guideview.ud2c component) {
+    public GuideBuilder addComponent(Component component) {
         components.add(component);
         return this;
     }
 
-    public u14ab createGuide() {
-        return new u14ab(target, listener, components);
+    public Guide createGuide() {
+        return new Guide(target, listener, components);
     }
 }

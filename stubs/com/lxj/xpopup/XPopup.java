@@ -20,13 +20,13 @@ public class XPopup {
         }
 
         /** The popup is no wider than this. */
-        public Builder ᇒ(int maxWidth) {
+        public Builder maxWidth(int maxWidth) {
             this.maxWidth = maxWidth;
             return this;
         }
 
         /** The popup's width. */
-        public Builder ಜ(int popupWidth) {
+        public Builder popupWidth(int popupWidth) {
             this.popupWidth = popupWidth;
             return this;
         }
@@ -37,37 +37,37 @@ public class XPopup {
         }
 
         /** Back dismisses the popup. */
-        public Builder Ꮡ(boolean dismissOnBackPressed) {
+        public Builder dismissOnBackPressed(boolean dismissOnBackPressed) {
             this.dismissOnBackPressed = dismissOnBackPressed;
             return this;
         }
 
         /** Whether a touch outside dismisses the popup; the stand-in's popups have no outside. */
-        public Builder ᔗ(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             return this;
         }
 
         /** The popup is destroyed when it is dismissed. */
-        public Builder ቸ(boolean destroyOnDismiss) {
+        public Builder isDestroyOnDismiss(boolean destroyOnDismiss) {
             this.destroyOnDismiss = destroyOnDismiss;
             return this;
         }
 
-        /** ம, ᕰ and ᚳ are three of XPopup's switches (keyboard, drag, views), which the stand-in has not. */
-        public Builder ம(boolean on) {
+        /** Three of XPopup's switches (keyboard, drag, views), which the stand-in has not. */
+        public Builder moveUpToKeyboard(boolean on) {
             return this;
         }
 
-        public Builder ᕰ(boolean on) {
+        public Builder enableDrag(boolean on) {
             return this;
         }
 
-        public Builder ᚳ(boolean on) {
+        public Builder isViewMode(boolean on) {
             return this;
         }
 
         /** The colour dimming the screen behind the popup. */
-        public Builder ᅂ(int shadowBgColor) {
+        public Builder shadowBgColor(int shadowBgColor) {
             this.shadowBgColor = shadowBgColor;
             return this;
         }

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * A popup: on its first show its implementation layout is inflated into a dialog window over the
- * activity and the create hook ፚ() runs; then onShow() and doAfterShow(). Back dismisses it
+ * activity and the create hook onCreate() runs; then onShow() and doAfterShow(). Back dismisses it
  * unless the builder said not to.
  * Dismissing runs onDismiss() and stops its lifecycle, so the LiveData observers that it owns hear
  * nothing more. It is destroyed (onDestroy(), the end of its lifecycle) on dismiss when the builder
@@ -93,7 +93,7 @@ public abstract class BasePopupView extends android.widget.FrameLayout implement
                     }
                 });
             }
-            ፚ();
+            onCreate();
             if (!showing) {
                 return this;
             }
@@ -134,7 +134,7 @@ public abstract class BasePopupView extends android.widget.FrameLayout implement
     }
 
     /** The popup is showing. */
-    public boolean ᆀ() {
+    public boolean isShow() {
         return showing;
     }
 
@@ -143,7 +143,7 @@ public abstract class BasePopupView extends android.widget.FrameLayout implement
     }
 
     /** Runs once, when the implementation layout is in place. */
-    protected void ፚ() {
+    protected void onCreate() {
     }
 
     protected void onShow() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.drawToBitmap
-import com.binioter.guideview.ud2c
+import com.binioter.guideview.Component
 import com.garrilix.answerqy.R
 import me.hgj.jetpackmvvm.ext.view.invisible
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -13,17 +13,17 @@ import me.hgj.jetpackmvvm.ext.view.visible
  * Shows a snapshot of targetView inside the guide layer. Tapping the snapshot brings the real view
  * back and runs callback.
  */
-class ComponentAnswerSignup(private val targetView: View) : ud2c {
+class ComponentAnswerSignup(private val targetView: View) : Component {
     var callback: () -> Unit = {}
 
     // Placement values read by the guide library
-    override fun ḝ() = 4
+    override fun getAnchor() = 4
 
-    override fun ᱟ() = -90
+    override fun getYOffset() = -90
 
-    override fun ബ() = 0
+    override fun getXOffset() = 0
 
-    override fun ᇡ() = 32
+    override fun getFitPosition() = 32
 
 
     private var targetImage: ImageView? = null
@@ -44,7 +44,7 @@ class ComponentAnswerSignup(private val targetView: View) : ud2c {
         callback()
     }
 
-    override fun ᒫ(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val view = inflater.inflate(R.layout.layer_answer_signup, null)
         targetImage = view.findViewById(R.id.iv_target_content)
         // Posted so that the capture runs after layout, because drawToBitmap throws for a view

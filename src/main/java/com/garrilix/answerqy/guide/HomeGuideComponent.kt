@@ -2,26 +2,26 @@ package com.garrilix.answerqy.guide
 
 import android.view.LayoutInflater
 import android.view.View
-import com.binioter.guideview.ud2c
+import com.binioter.guideview.Component
 import com.garrilix.answerqy.R
 
 /**
  * A display-only guide layer with no click handling and no callback.
  */
-class HomeGuideComponent : ud2c {
+class HomeGuideComponent : Component {
 
     // Placement values read by the guide library
-    override fun ḝ() = 5
+    override fun getAnchor() = 5
 
-    override fun ᱟ() = 10
+    override fun getYOffset() = 10
 
-    override fun ᇡ() = 32
+    override fun getFitPosition() = 32
 
-    override fun ബ(): Int {
+    override fun getXOffset(): Int {
         return 0
     }
 
-    override fun ᒫ(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         // With a null parent, the root's layout params from the XML are not applied.
         val view = inflater.inflate(R.layout.layer_answer_home, null)
         return view

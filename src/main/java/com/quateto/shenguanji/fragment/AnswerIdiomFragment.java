@@ -294,16 +294,16 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         XPopup.Builder builder = new XPopup.Builder(activity);
         // 设置弹窗显示和隐藏的动画效果为从缩放中心进入和退出
         builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
-        builder.Ꮡ(false);
-        builder.ᔗ(false);
-        builder.ቸ(true);
-        builder.ம(false);
-        builder.ᕰ(false);
-        builder.ᚳ(false);
+        builder.dismissOnBackPressed(false);
+        builder.dismissOnTouchOutside(false);
+        builder.isDestroyOnDismiss(true);
+        builder.moveUpToKeyboard(false);
+        builder.enableDrag(false);
+        builder.isViewMode(false);
         //设置弹窗的宽度为屏幕宽度减去40dp
-        builder.ಜ(ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 40.0F));
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 40.0F));
         // As ARGB, #bb000000 is black at alpha 0xBB, about 73% opacity.
-        builder.ᅂ(Color.parseColor("#bb000000"));
+        builder.shadowBgColor(Color.parseColor("#bb000000"));
         // 创建消息弹窗对象
         BasePopupView basePopupView = new WithdrawSuccessDialog(activity, cardMoney, type, balanceType, aBoolean -> {
             // Only type 3, the upgrade withdrawal path, refreshes the questions on close.
@@ -430,14 +430,14 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         XPopup.Builder builder = new XPopup.Builder(activity);
         // 设置弹窗显示和隐藏的动画效果为从缩放中心进入和退出
         builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
-        builder.Ꮡ(false);
-        builder.ᔗ(false);
-        builder.ቸ(true);
-        builder.ம(false);
-        builder.ᕰ(false);
-        builder.ᚳ(false);
+        builder.dismissOnBackPressed(false);
+        builder.dismissOnTouchOutside(false);
+        builder.isDestroyOnDismiss(true);
+        builder.moveUpToKeyboard(false);
+        builder.enableDrag(false);
+        builder.isViewMode(false);
         // 设置弹窗的宽度为屏幕宽度
-        builder.ಜ(ScreenUtils.getScreenWidth(activity));
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity));
         // 创建消息弹窗对象
         TakeMoneySuccessDialog confirmPopup = new TakeMoneySuccessDialog(
                 activity, "" + bean.getMoney(), aBoolean -> onUpgradeDialogResult(aBoolean));

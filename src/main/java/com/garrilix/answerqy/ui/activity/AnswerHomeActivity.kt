@@ -271,7 +271,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showHomeGuide() {
         GuideBuilder().setTargetView(mDatabind.bottomBar.tvGoAnswer).addComponent(HomeGuideComponent())
-            .setOnVisibilityChangedListener(object : GuideBuilder.ud2c {
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {}
 
                 override fun onDismiss() {
@@ -279,9 +279,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     onAdDone(this@AnswerHomeActivity)
                 }
 
-                override fun ബ() = onDismiss()
+                override fun onDismissSilently() = onDismiss()
 
-                override fun ḝ() {}
             }).createGuide().show(this)
     }
 

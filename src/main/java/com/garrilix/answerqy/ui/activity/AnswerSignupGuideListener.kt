@@ -8,7 +8,7 @@ import unnamed.SpHelper
 class AnswerSignupGuideListener(
     private val layout: ConstraintLayout,
     private val activity: AnswerHomeActivity
-) : GuideBuilder.ud2c {
+) : GuideBuilder.OnVisibilityChangedListener {
     override fun onShown() {}
 
     /**
@@ -23,10 +23,8 @@ class AnswerSignupGuideListener(
     /**
      * The same flag and visibility as onDismiss, but onAdDone is not called.
      */
-    override fun ബ() {
+    override fun onDismissSilently() {
         layout.visible()
         SpHelper.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
     }
-
-    override fun ḝ() {}
 }

@@ -1,16 +1,16 @@
 package com.garrilix.answerqy.ui.activity
 
-import com.binioter.guideview.u14ab
+import com.binioter.guideview.Guide
 import unnamed.SpHelper
 
 class SignupGuideFinishedCallback(
-    private val guideComp: u14ab,
+    private val guideComp: Guide,
     private val activity: AnswerHomeActivity
 ) : () -> Unit {
     override fun invoke() {
         // The flag is saved before guideComp and the view model are called.
         SpHelper.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
-        guideComp.ᇡ(false)
+        guideComp.dismiss(false)
         activity.mViewModel.requestSignupActivity()
     }
 }

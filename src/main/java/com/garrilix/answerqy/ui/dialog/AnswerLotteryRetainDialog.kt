@@ -46,8 +46,8 @@ class AnswerLotteryRetainDialog(
         dismiss()
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         //信息流广告
         showFeedAd()
         findViewById<ImageView>(R.id.closeIv)?.setOnClickListener(this)

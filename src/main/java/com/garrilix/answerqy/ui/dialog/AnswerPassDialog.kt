@@ -39,8 +39,8 @@ class AnswerPassDialog(
         dismiss()
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         showFeedAd()
         // Non-null lookups: the layout must contain both views or this throws.
         findViewById<ImageView>(R.id.closeIv).setOnClickListener(this)

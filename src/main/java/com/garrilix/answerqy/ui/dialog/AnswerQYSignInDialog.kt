@@ -43,8 +43,8 @@ class AnswerQYSignInDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         // EventBus throws when one subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

@@ -34,8 +34,8 @@ class AnswerResultDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
             setDialogType(dialogType)

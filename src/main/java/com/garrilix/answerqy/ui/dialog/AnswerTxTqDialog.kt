@@ -22,8 +22,8 @@ class AnswerTxTqDialog(
         return R.layout.dialog_answer_tx_tq
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<ImageView>(R.id.closeIv)?.setOnClickListener(this)
         findViewById<ImageView>(R.id.openIv)?.let {
             it.setOnClickListener(this)

@@ -36,8 +36,8 @@ class AnswerTxTqResultDialog(
         return R.layout.dialog_answer_tx_tq_result
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         requestAdIfNeeded()
         findViewById<ImageView>(R.id.closeIv).setOnClickListener(this)
         val itemBg = findViewById<ImageView>(R.id.itemBg)
@@ -135,7 +135,7 @@ class AnswerTxTqResultDialog(
             }
             R.id.btnIv -> {
                 // Code 1 is sent only for a non-null bean with money > 0. It matches the success
-                // branch in ፚ.
+                // branch in onCreate.
                 if (resultBean != null && resultBean.money > 0f) {
                     callback.invoke(1, resultBean)
                 } else {

@@ -22,8 +22,8 @@ class CloseCalendarConfirmDialog(
         return R.layout.dialog_close_calendar_confirm
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         // If the bind returns null, the handlers are never set and the buttons do nothing.
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {

@@ -29,8 +29,8 @@ class ExitAppDialog(
         return R.layout.dialog_exit_app
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.setClickHandler(ExitClickHandler())
         updateTexts()

@@ -21,8 +21,8 @@ class ExitLoginDialog(mContext: Context,
         return R.layout.dialog_exit_login
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         // If bind returns null, binding stays null and no ClickHandler is attached.
         binding = DataBindingUtil.bind<DialogExitLoginBinding>(popupImplView)?.apply {
             setClickHandler(ClickHandler())
@@ -55,14 +55,14 @@ class ExitLoginDialog(mContext: Context,
 
         @JvmStatic
         fun show(mContext: Context, exitListener: () -> Unit): BasePopupView {
-            // Only one dialog is tracked at a time. A previous one for which ᆀ() is true gets dismiss()
+            // Only one dialog is tracked at a time. A previous one for which isShow() is true gets dismiss()
             // before the new dialog replaces it in currentView.
-            if (currentView != null && currentView?.ᆀ()==true) {
+            if (currentView != null && currentView?.isShow()==true) {
                 currentView?.dismiss()
             }
             val builder = XPopup.Builder(mContext)
-            builder.ᇒ(ScreenUtils.getScreenWidth(mContext))
-            builder.ಜ(ScreenUtils.getScreenHeight(mContext))
+            builder.maxWidth(ScreenUtils.getScreenWidth(mContext))
+            builder.popupWidth(ScreenUtils.getScreenHeight(mContext))
             val dialog = ExitLoginDialog(mContext) {
                 exitListener.invoke()
             }

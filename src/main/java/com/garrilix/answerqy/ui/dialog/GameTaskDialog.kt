@@ -354,8 +354,8 @@ class GameTaskDialog(
     /**
      * 弹出框初始化完毕
      */
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
 
         // EventBus throws if the same subscriber registers twice, and onCreate can run again on
         // the same instance.

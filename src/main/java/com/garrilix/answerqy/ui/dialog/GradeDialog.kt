@@ -42,8 +42,8 @@ class GradeDialog(
      * 此方法在视图初始化时调用，用于设置初始视图状态、绑定数据和处理用户交互
      * 它连接UI组件与数据，配置观察者模式，并执行初始数据加载
      */
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
 
         // The binding must exist before observeData and setupRecyclerView, which reach it through
         // null-safe calls and would otherwise do nothing.

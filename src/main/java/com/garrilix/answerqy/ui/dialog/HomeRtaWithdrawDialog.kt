@@ -61,8 +61,8 @@ class HomeRtaWithdrawDialog(
         ToastHelper.showToast("支付宝绑定不成功，打款失败")
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
 
         binding = DataBindingUtil.bind(popupImplView)
         alipayHelper = AlipayHelper(mActivity, this)
@@ -177,8 +177,8 @@ class HomeRtaWithdrawDialog(
         ): BasePopupView {
             val builder =
                 XPopup.Builder(mActivity)
-            builder.ᇒ(ScreenUtils.getScreenWidth(mActivity))
-            builder.ಜ(ScreenUtils.getScreenHeight(mActivity))
+            builder.maxWidth(ScreenUtils.getScreenWidth(mActivity))
+            builder.popupWidth(ScreenUtils.getScreenHeight(mActivity))
             val customPopup: BasePopupView =
                 HomeRtaWithdrawDialog(mActivity, { successListener(it) }, { closeListener() })
             builder.asCustom(customPopup)

@@ -17,8 +17,8 @@ class KTxSuccessDialog(activity: Activity, private val bean: UserWithdrawResultB
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         val titleTv: TextView = findViewById(R.id.titleTv)
         val targetTv: TextView = findViewById(R.id.targetTv)
         val moneyTv: TextView = findViewById(R.id.moneyTv)

@@ -62,8 +62,8 @@ class LifeOverDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_life_over
 
     @SuppressLint("SetTextI18n")
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         // Register only once, because EventBus throws when the same subscriber is registered
         // twice.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -108,8 +108,8 @@ class LimitedActivityDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_limited_time_activity
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.clickHandler = ClickHandler()
         animation = AnimationUtils.loadAnimation(context, R.anim.btn_scale_anim)

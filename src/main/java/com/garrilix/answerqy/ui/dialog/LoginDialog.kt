@@ -57,8 +57,8 @@ class LoginDialog(
         wechatHelper?.bindWx(event.payload)
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         // Register only once, because EventBus throws on a duplicate registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -120,7 +120,7 @@ class LoginDialog(
 
         fun onAlipayClick() {
             // The dialog is dismissed before login starts. Results return through the callbacks
-            // passed to the helpers in ፚ.
+            // passed to the helpers in onCreate.
             dismiss()
             alipayHelper?.login()
         }

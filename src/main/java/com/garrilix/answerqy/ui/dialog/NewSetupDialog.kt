@@ -69,8 +69,8 @@ class NewSetupDialog(
         getData()
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         // EventBus throws if the same subscriber registers twice, so the check keeps a repeated
         // onCreatePopup safe.
         if (!EventBus.getDefault().isRegistered(this)) {

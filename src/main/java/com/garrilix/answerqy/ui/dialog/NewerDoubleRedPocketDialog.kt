@@ -133,8 +133,8 @@ class NewerDoubleRedPocketDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

@@ -37,8 +37,8 @@ class NewerRedPocketDialog(
         return R.layout.dialog_newer_red_pocket
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         userData = ConfigManager.config.userData
         binding = DataBindingUtil.bind(popupImplView)
         binding?.let {

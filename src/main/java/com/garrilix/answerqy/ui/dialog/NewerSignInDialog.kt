@@ -51,8 +51,8 @@ class NewerSignInDialog(
         return R.layout.dialog_newer_sign_in
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         // EventBus rejects registering the same subscriber twice, so the check keeps a repeated
         // onCreate from throwing.
@@ -236,7 +236,7 @@ class NewerSignInDialog(
 
     private fun showCloseCalendarDialog() {
         val popupBuilder = XPopup.Builder(activity)
-        popupBuilder.ᇒ(
+        popupBuilder.maxWidth(
             ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(80)
         )
         val custom = CloseCalendarConfirmDialog(activity) {

@@ -46,8 +46,8 @@ class RankDialog(activity: Activity, private var viewModel: AnswerHomeViewModel)
         getData()
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
 
         binding?.let {

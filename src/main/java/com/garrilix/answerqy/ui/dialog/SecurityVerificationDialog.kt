@@ -26,8 +26,8 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
 
     override fun getImplLayoutId() = R.layout.dialog_security_verification
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
 
         init()
     }

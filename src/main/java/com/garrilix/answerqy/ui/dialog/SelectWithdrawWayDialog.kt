@@ -64,7 +64,7 @@ class SelectWithdrawWayDialog(
     }
 
     override fun onDestroy() {
-        // Balances the register call in ፚ so events stop reaching this dialog once it is
+        // Balances the register call in onCreate so events stop reaching this dialog once it is
         // destroyed.
         EventBus.getDefault().unregister(this)
         super.onDestroy()
@@ -95,8 +95,8 @@ class SelectWithdrawWayDialog(
         binding?.setSelectedWay(selectedWay)
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         EventBus.getDefault().register(this)
         wxHelper = WxLoginHelper(mActivity, this)
         zfbHelper = AlipayHelper(mActivity, this)

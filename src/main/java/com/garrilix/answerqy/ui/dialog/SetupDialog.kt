@@ -24,8 +24,8 @@ class SetupDialog protected constructor(private val viewModel: AnswerHomeViewMod
         return R.layout.dialog_setup
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         this.binding = DataBindingUtil.bind(popupImplView)
 
         binding?.let {

@@ -26,8 +26,8 @@ class TakeMoneySuccessDialog(
         return R.layout.dialog_take_money_success
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
 
         // The ad container may be null if binding failed. The null is passed on as is.

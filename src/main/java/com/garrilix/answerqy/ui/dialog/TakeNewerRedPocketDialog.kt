@@ -19,8 +19,8 @@ class TakeNewerRedPocketDialog protected constructor(private val money: String?)
         return R.layout.dialog_newer_red_pocket
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         this.binding = DataBindingUtil.bind(popupImplView)
         binding?.let {
             // Shows money exactly as this instance holds it. A null value leaves the text empty.

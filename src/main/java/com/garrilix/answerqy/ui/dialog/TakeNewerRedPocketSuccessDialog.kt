@@ -58,8 +58,8 @@ class TakeNewerRedPocketSuccessDialog(
         }, 100)
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         this.binding = DataBindingUtil.bind(popupImplView)
         // The listener is attached before the money text is set.
         setupAnimationListener()

@@ -47,8 +47,8 @@ class UserEnergyDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_user_energy
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         // EventBus throws if the same subscriber registers twice, so registration is skipped when
         // it is already active.
         if (!EventBus.getDefault().isRegistered(this)) {

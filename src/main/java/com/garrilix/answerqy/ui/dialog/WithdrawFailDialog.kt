@@ -24,8 +24,8 @@ class WithdrawFailDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_withdraw_fail
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         loadBottomAd(binding?.adContainer, BottomADParam(true, "签到打款失败弹窗底部", ""))
         binding?.run {

@@ -28,8 +28,8 @@ class WithdrawSuccessDialog(
         return R.layout.dialog_withdraw_success
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<TextView>(R.id.tv_money).text = "${money}元"
         findViewById<TextView>(R.id.tv_account).text = "已到账" + if (balanceType == 1) "微信" else "支付宝"
         val remind = findViewById<SwitchCompat>(R.id.switch_remind)

@@ -173,7 +173,7 @@ class AnswerQYFragment : BaseDbFragment<AnswerQYViewModel, FragmentAnswerQyBindi
             val tips = ComponentAnswerTips()
             val guide = GuideBuilder().setTargetView(key).addComponent(tips).createGuide()
             tips.callback = {
-                guide.ᇡ(true)
+                guide.dismiss(true)
                 onKeyClick(keyList[index])
             }
             guide.show(requireActivity())

@@ -28,8 +28,8 @@ open class BaseBottomPopup(private val host: Activity) : BottomPopupView(host) {
     open fun onResume() {
     }
 
-    override fun ፚ() {
-        super.ፚ()
+    override fun onCreate() {
+        super.onCreate()
         (host as LifecycleOwner).lifecycle.addObserver(resumeObserver)
     }
 

@@ -7,19 +7,19 @@ import android.view.View;
 /**
  * One view of a guide, placed next to the guide's target view.
  */
-public interface ud2c {
+public interface Component {
     /** The component's view. */
-    View ᒫ(LayoutInflater inflater);
+    View getView(LayoutInflater inflater);
 
     /** Which side of the target it sits on: 1 left, 2 top, 3 right, 4 bottom, 5 over the target. */
-    int ḝ();
+    int getAnchor();
 
     /** Where along that side: 16 start, 32 center, 48 end. */
-    int ᇡ();
+    int getFitPosition();
 
     /** Its y offset in dp. */
-    int ᱟ();
+    int getYOffset();
 
     /** Its x offset in dp. */
-    int ബ();
+    int getXOffset();
 }

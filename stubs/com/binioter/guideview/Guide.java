@@ -14,13 +14,13 @@ import java.util.List;
  * A guide: a dark mask over the activity's content with each component's view next to the target
  * view. A tap on the mask outside the components dismisses it.
  */
-public class u14ab {
+public class Guide {
     private final View target;
-    private final GuideBuilder.ud2c listener;
-    private final List<ud2c> components;
+    private final GuideBuilder.OnVisibilityChangedListener listener;
+    private final List<Component> components;
     private FrameLayout mask;
 
-    u14ab(View target, GuideBuilder.ud2c listener, List<ud2c> components) {
+    Guide(View target, GuideBuilder.OnVisibilityChangedListener listener, List<Component> components) {
         this.target = target;
         this.listener = listener;
         this.components = new ArrayList<>(components);
@@ -32,8 +32,8 @@ public class u14ab {
         layer.setBackgroundColor(0xB3000000);
         layer.setOnClickListener(v -> dismiss(true));
         List<View> views = new ArrayList<>();
-        for (ud2c component : components) {
-            View view = component.ᒫ(LayoutInflater.from(activity));
+        for (Component component : components) {
+            View view = component.getView(LayoutInflater.from(activity));
             // A tap on a component stays with it.
             view.setClickable(true);
             layer.addView(view, new FrameLayout.LayoutParams(-2, -2));
@@ -55,12 +55,8 @@ public class u14ab {
         });
     }
 
-    /** Dismisses the guide: the listener gets onDismiss() when notify, else ബ(). */
-    public void ᇡ(boolean notify) {
-        dismiss(notify);
-    }
-
-    private void dismiss(boolean notify) {
+    /** Dismisses the guide: the listener gets onDismiss() when notify, else onDismissSilently(). */
+    public void dismiss(boolean notify) {
         if (mask == null) {
             return;
         }
@@ -70,13 +66,13 @@ public class u14ab {
             if (notify) {
                 listener.onDismiss();
             } else {
-                listener.ബ();
+                listener.onDismissSilently();
             }
         }
     }
 
     /** Puts the view beside the target, on the component's side and along it by its fit. */
-    private void place(View view, ud2c c, ViewGroup content) {
+    private void place(View view, Component c, ViewGroup content) {
         int[] at = new int[2];
         int[] origin = new int[2];
         target.getLocationOnScreen(at);
@@ -86,11 +82,11 @@ public class u14ab {
         view.measure(View.MeasureSpec.makeMeasureSpec(content.getWidth(), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(content.getHeight(), View.MeasureSpec.AT_MOST));
         int w = view.getMeasuredWidth(), h = view.getMeasuredHeight();
-        int fit = c.ᇡ() == 16 ? 0 : c.ᇡ() == 48 ? 2 : 1;
+        int fit = c.getFitPosition() == 16 ? 0 : c.getFitPosition() == 48 ? 2 : 1;
         // Along a vertical side the fit moves it down, along a horizontal one to the right.
         int y = top + fit * (bottom - top - h) / 2;
         int x = left + fit * (right - left - w) / 2;
-        switch (c.ḝ()) {
+        switch (c.getAnchor()) {
             case 1:
                 x = left - w;
                 break;
@@ -107,7 +103,7 @@ public class u14ab {
                 y = top;
         }
         float density = view.getResources().getDisplayMetrics().density;
-        view.setX(x + c.ബ() * density);
-        view.setY(y + c.ᱟ() * density);
+        view.setX(x + c.getXOffset() * density);
+        view.setY(y + c.getYOffset() * density);
     }
 }
