@@ -1,6 +1,7 @@
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.util.Log
@@ -37,8 +38,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private val logTag = "RewardSingleNewPresenter"
     private var oldUser = false
     private var loadSuccess = false
-    private var videoCached = false
-    private var rewardPlayed = false
+    private var waitingForShow = false
+    private var rewardSent = false
     private var showHandled = false
     private var retryCount = 0
     private var requestId: String
@@ -186,9 +187,9 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     )
                     // The shown ad is used up; later shows must wait for a new load.
                     loadSuccess = false
-                    val showTimes1 = SpHelper.getInt("KEY_SHOW_VIDEO_TIMES", 0)
-                    SpHelper.putInt("KEY_SHOW_VIDEO_TIMES", showTimes1 + 1)
-                    LogUtils.d(logTag, "onRewardedAdShow showTimes = ${showTimes1 + 1}")
+                    val showTimes = SpHelper.getInt("KEY_SHOW_VIDEO_TIMES", 0)
+                    SpHelper.putInt("KEY_SHOW_VIDEO_TIMES", showTimes + 1)
+                    LogUtils.d(logTag, "onRewardedAdShow showTimes = ${showTimes + 1}")
                     ad.showEcpm?.let {
                         LogUtils.d(
                             logTag,
@@ -248,7 +249,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     }
 
                     AnswerMusicPlayer.stop()
-                    videoCached = false
+                    waitingForShow = false
                     // Without the SDK cache the next ad is preloaded right away, so a later show
                     // can start without waiting.
                     if (!ConfigManager.config.isUseRewardSdkCache) {
@@ -268,9 +269,9 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     rewardVerified = true
                     LogUtils.d(logTag, "onRewardVerify")
                     // For platform id 7 the reward is dispatched here; for every other platform it
-                    // is dispatched on close. rewardPlayed keeps the two paths, and the timeout
+                    // is dispatched on close. rewardSent keeps the two paths, and the timeout
                     // timer, from rewarding twice.
-                    if (ad.adNetworkPlatformId == 7 && !rewardPlayed) {
+                    if (ad.adNetworkPlatformId == 7 && !rewardSent) {
                         dispatchCallback()
                         reportWatchFinish()
                     }
@@ -279,7 +280,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 override fun onRewardedAdShowFail(adError: AdError) {
                     // Show failed: reload and show automatically once cached. The dialog is
                     // dismissed first so only one stays open.
-                    videoCached = true
+                    waitingForShow = true
                     loadAd()
                     dismissLoadingDialog()
                     showLoadingDialog()
@@ -294,7 +295,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     showingAd?.let {
                         // Uses showingAd, the instance captured at show time, because loadRewardAd
                         // may already have replaced rewardAd with a preloaded one.
-                        if (it.adNetworkPlatformId != 7 && !rewardPlayed) {
+                        if (it.adNetworkPlatformId != 7 && !rewardSent) {
                             dispatchCallback()
                             reportWatchFinish()
                         }
@@ -335,7 +336,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             startLoadingTimer()
             // Marks that a show is pending, so onRewardVideoCached calls showRewardAd again as
             // soon as the new load is cached.
-            videoCached = true
+            waitingForShow = true
             loadAd()
         }
     }
@@ -358,7 +359,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 } else {
                     // Clears the pending show so a late cache does not pop an ad after the user
                     // was told to retry.
-                    videoCached = false
+                    waitingForShow = false
                     ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 }
                 LogUtils.d(logTag, "Video startLoadingTimeOut onFinish forceShow = $forceShow")
@@ -422,7 +423,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 .setBidNotify(true)//设置true，竞价结果将通知外部参与竞价的广告商
                 .setUserID(UserInfoManager.getInstance().getUserId())//用户id
                 .setUseSurfaceView(false)
-                .setOrientation(1)//期望视频的播放方向
+                .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)//期望视频的播放方向
                 .build()
 
         StatisticsManager.getInstance().onEvent(
@@ -481,8 +482,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 loadSuccess = true
                 // Shows only when a show was asked for before the ad was ready; preloads that
                 // finish with no pending show just stay cached.
-                if (videoCached) {
-                    videoCached = false
+                if (waitingForShow) {
+                    waitingForShow = false
                     showRewardAd()
                 }
             }
@@ -496,7 +497,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 if (loadCount > 2) {
                     loadCount = 0
                     // Only a caller waiting on a pending show has the loading dialog open.
-                    if (videoCached) {
+                    if (waitingForShow) {
                         dismissLoadingDialog()
                     }
                     StatisticsManager.getInstance().onEvent(
@@ -514,7 +515,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         })
     }
 
-    private fun reportAdClick() {
+    private fun reportShowEcpm() {
         val showEcpm = showingAd?.showEcpm
         if (showEcpm != null && !TextUtils.isEmpty(
                 showingAd?.adNetworkRitId
@@ -594,7 +595,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 )
                 // A loaded ad that never showed within 20 seconds is dropped and reloaded.
                 loadSuccess = false
-                videoCached = false
+                waitingForShow = false
                 ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 dismissLoadingDialog()
                 loadAd()
@@ -615,12 +616,12 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
             override fun onFinish() {
                 loadSuccess = false
-                videoCached = false
+                waitingForShow = false
                 loadAd()
                 // If the reward was never dispatched, the session ends here. dispatchCallback
                 // still checks rewardVerified, so an unverified view reports failure.
-                if (!rewardPlayed) {
-                    reportAdClick()
+                if (!rewardSent) {
+                    reportShowEcpm()
                     dispatchCallback()
                 }
                 dismissLoadingDialog()
@@ -644,7 +645,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         // showRewardVideo call.
         rewardVerified = false
         AppConfig.setAdShowing(false)
-        rewardPlayed = true
+        rewardSent = true
         LogUtils.e(logTag, "setCallback moduleType = $modelType")
         StatisticsManager.getInstance().onEvent(
             AppConfig.instance, "count_reward_video_play_complete",
@@ -713,7 +714,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         this.activity = activity
         showHandled = false
         retryCount = 0
-        rewardPlayed = false
+        rewardSent = false
         this.modelType = modelType
         rewardCallback = callBackListener
 
