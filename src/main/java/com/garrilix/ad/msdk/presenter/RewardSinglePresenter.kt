@@ -511,10 +511,9 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
                         TAG,
                         "onRewardedAdClosed"
                     )
-                    val currentAd = rewardAd
                     // Non-7 platforms receive the reward here. If no verify arrived,
                     // dispatchCallback shows the failure dialog instead.
-                    if (currentAd != null && currentAd.adNetworkPlatformId != 7) {
+                    if (rewardAd.adNetworkPlatformId != 7) {
                         if (!rewardSent) {
                             dispatchCallback()
                             reportWatchFinish()
