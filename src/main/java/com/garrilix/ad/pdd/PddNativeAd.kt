@@ -45,8 +45,6 @@ class PddNativeAd(
     init {
         Log.d(TAG, "---PddNativeAd 初始化---")
         try {
-            this.mContext = mContext
-            this.mFeedsCustomizedAdvert = mFeedsCustomizedAdvert
             mFeedsCustomizedAdvert?.let {
                 // With a null advert or null advertData, no title, images or mode are set.
                 it.advertData()?.let { data ->
@@ -242,10 +240,10 @@ class PddNativeAd(
                             val data = it.advertData()
                             if (data != null) {
                                 // 依赖dp2px 或 %，或原始高度值
-                                val w = -2
-                                val h =
-                                    -2
-                                val paramsLogo = FrameLayout.LayoutParams(w, h)
+                                val paramsLogo = FrameLayout.LayoutParams(
+                                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                                    FrameLayout.LayoutParams.WRAP_CONTENT
+                                )
                                 paramsLogo.gravity = Gravity.BOTTOM
                                 // Places the logo 6dp in from the bottom-left corner.
                                 paramsLogo.leftMargin = DisplayUtils.dp2px(mContext, 6f)
