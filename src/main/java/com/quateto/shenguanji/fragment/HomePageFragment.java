@@ -346,11 +346,11 @@ public class HomePageFragment extends BaseFragment implements HomeView {
     @Override
     public void setupStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᯛ(true);
-        immersionBar.ᅔ("#ffffff");
-        immersionBar.ᖥ("#ffffff");
-        immersionBar.ቊ(true, 0.2F);
-        immersionBar.ᲄ();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.navigationBarDarkIcon(true, 0.2F);
+        immersionBar.init();
     }
 
     /**
