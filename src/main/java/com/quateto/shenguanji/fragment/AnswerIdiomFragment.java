@@ -230,7 +230,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         immersionBar.statusBarDarkFont(true);
         immersionBar.statusBarColor("#ffffff");
         immersionBar.navigationBarColor("#ffffff");
-        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarDarkIcon(true, 0.2f);
         immersionBar.init();
     }
 
