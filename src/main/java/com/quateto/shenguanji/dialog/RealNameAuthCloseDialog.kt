@@ -25,11 +25,11 @@ class RealNameAuthCloseDialog(
      * Only dismisses; the callback is not invoked.
      */
     private fun onDismissClicked(view: View) {
-        ᣢ()
+        dismiss()
     }
 
     private fun onCloseClicked(view: View) {
-        ᣢ()
+        dismiss()
         callback(1)
     }
 
@@ -37,7 +37,7 @@ class RealNameAuthCloseDialog(
      * Later reports 0; close reports 1.
      */
     private fun onLaterClicked(view: View) {
-        ᣢ()
+        dismiss()
         callback(0)
     }
 
@@ -57,11 +57,11 @@ class RealNameAuthCloseDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᮐ() {
-        super.ᮐ()
-        // Dimming is applied only when ᥡ is non-null. dimAmount 0.7 takes effect only together
+    override fun onCreate() {
+        super.onCreate()
+        // Dimming is applied only when dialog is non-null. dimAmount 0.7 takes effect only together
         // with FLAG_DIM_BEHIND.
-        ᥡ?.apply {
+        dialog?.apply {
             val attribute = window?.attributes
             attribute!!.apply {
                 dimAmount = 0.7f
@@ -69,7 +69,7 @@ class RealNameAuthCloseDialog(
             window?.attributes = attribute
             window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val binding = DataBindingUtil.bind<DialogRealNameAuthCloseBinding>(ࠓ)
+        val binding = DataBindingUtil.bind<DialogRealNameAuthCloseBinding>(popupImplView)
         binding?.apply {
             tvLater.paint.flags = Paint.UNDERLINE_TEXT_FLAG
 

@@ -53,9 +53,9 @@ class RealNameAuthDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᮐ() {
-        super.ᮐ()
-        ᥡ?.apply {
+    override fun onCreate() {
+        super.onCreate()
+        dialog?.apply {
             val attribute = window?.attributes
             attribute!!.apply {
                 dimAmount = 0.7f
@@ -64,7 +64,7 @@ class RealNameAuthDialog(
             window?.attributes = attribute
             window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val binding = DataBindingUtil.bind<DialogRealNameAuthBinding>(ເ)
+        val binding = DataBindingUtil.bind<DialogRealNameAuthBinding>(popupImplView)
         binding?.apply {
             // Each label shows a red asterisk followed by a brown caption.
             tvNameLabel.text = Html.fromHtml("<font color='#F76C6C'>*</font><font color='#8E6343'>姓名：</font>")
@@ -79,7 +79,7 @@ class RealNameAuthDialog(
             }
         }
 
-        // ADJUST_PAN is applied to the window again 1000 ms after ᮐ runs.
+        // ADJUST_PAN is applied to the window again 1000 ms after onCreate runs.
         ݛ.postDelayed(Runnable {
             onSoftInputShow()
         }, 1000)
@@ -90,8 +90,8 @@ class RealNameAuthDialog(
     }
 
     private fun onSoftInputShow() {
-        // Requires ᥡ and its window to be non-null when the delayed runnable fires.
-        ᥡ.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        // Requires dialog and its window to be non-null when the delayed runnable fires.
+        dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 
 }
