@@ -5,10 +5,12 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,10 +95,10 @@ public class AgreementActivity extends BaseFragmentActivity implements FailCallb
                 return false;
             }
         });
-        permissionPopup.setBackgroundDrawable(new ColorDrawable(0));
+        permissionPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // A failure to show the popup is only printed, so the permission request still goes ahead.
         try {
-            permissionPopup.showAtLocation(this.getWindow().getDecorView(), 0x31, 0,
+            permissionPopup.showAtLocation(this.getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                     ScreenUtils.dp2px(this, 50));
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,8 +258,8 @@ public class AgreementActivity extends BaseFragmentActivity implements FailCallb
     private void loadAgreement() {
         // The resource is a format string that takes the same display name twice and must parse as
         // JSON for AgreementBean. Malformed JSON makes Gson throw here, in onCreate.
-        String string = getString(R.string.user_agreement, "锦鲤猜成语", "锦鲤猜成语");
-        agreementBean = new Gson().fromJson(string, AgreementBean.class);
+        String json = getString(R.string.user_agreement, "锦鲤猜成语", "锦鲤猜成语");
+        agreementBean = new Gson().fromJson(json, AgreementBean.class);
         showAgreementDialog();
     }
 

@@ -96,9 +96,8 @@ public class HomeSplashActivity extends BaseFragmentActivity implements MainThre
     @Override
     public void handleMsg(Message msg) {
         Log.e(logTag, "msg = " + msg.what + " INTERVAL_TIME = " + intervalTime);
-        // 1002 is MSG_UPDATE_PROGRESS. Each tick schedules the next one, so this message drives
-        // the whole bar.
-        if (msg.what == 1002) {
+        // Each tick schedules the next one, so this message drives the whole bar.
+        if (msg.what == MSG_UPDATE_PROGRESS) {
             updateProgress(progressValue);
         }
     }
