@@ -121,8 +121,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = getActivity();
-        RelativeLayout mBaseView = (RelativeLayout) inflater.inflate(R.layout.fragment_answer_layout, container, false);
-        getArguments();
+        RelativeLayout rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_answer_layout, container, false);
         //创建Presenter，把View传递进去，把savedInstanceState传递给Presenter，并调用初始化方法
         answerPresenter = new AnswerPresenter(activity, this);
         answerPresenter.onCreate(savedInstanceState);
@@ -134,11 +133,11 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         if (presenterView != null) {
             // In a RelativeLayout later children draw on top, so the answer layout added next sits
             // above the icon layout.
-            mBaseView.addView(presenterView);
+            rootView.addView(presenterView);
         }
         // 确保答题View被添加到布局中
         if (answerPresenterView != null) {
-            mBaseView.addView(answerPresenterView);
+            rootView.addView(answerPresenterView);
         }
         // Launchers are registered here, while the fragment is still before STARTED, as the
         // Activity Result API requires.
@@ -153,7 +152,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         );
         //页面打点
         StatisticsManager.getInstance().onEvent(AppConfig.getInstance(), "classic_view");
-        return mBaseView;
+        return rootView;
     }
 
     private ActivityResultLauncher<Intent> lotteryLauncher;
@@ -203,10 +202,9 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
             answerPresenter.onResume();
         }
         //插屏广告布点使用
-        SpHelper spUtil = SpHelper.INSTANCE;
         // Counts every resume for interstitial ad placement. The stored count starts at 0, so the
         // first resume writes 1.
-        spUtil.putInt("KEY_CP_AD_OPEN_ANSWER2", SpHelper.getInt("KEY_CP_AD_OPEN_ANSWER2", 0) + 1);
+        SpHelper.INSTANCE.putInt("KEY_CP_AD_OPEN_ANSWER2", SpHelper.getInt("KEY_CP_AD_OPEN_ANSWER2", 0) + 1);
     }
 
     @Override
@@ -345,9 +343,8 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
                         if (!CounterUtils.reachedLimit(8)) {
                             showInterstitialAd();
                             //刷新打开插屏的红包的次数
-                            SpHelper spUtil = SpHelper.INSTANCE;
                             // Saves the counter's current value so the count persists.
-                            spUtil.putInt("KEY_CP_AD_PASS_RED", CounterUtils.getCurrentValue());
+                            SpHelper.INSTANCE.putInt("KEY_CP_AD_PASS_RED", CounterUtils.getCurrentValue());
                         }
                     }
                 }, 300);
@@ -619,18 +616,18 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindWXEvent(MessageEvent payMessageWxEvent) {
+    public void onBindWXEvent(MessageEvent event) {
         if (isInvalid()) {
             return;
         }
-        if (payMessageWxEvent == null) {
+        if (event == null) {
             return;
         }
         // Only non-empty codes tagged with the helper's source are forwarded. Auth results meant
         // for other screens are ignored, and nothing happens before a helper exists.
-        if (!TextUtils.isEmpty(payMessageWxEvent.getPayload()) && TextUtils.equals("TxDTUpgradeHelper", payMessageWxEvent.getType())) {
+        if (!TextUtils.isEmpty(event.getPayload()) && TextUtils.equals("TxDTUpgradeHelper", event.getType())) {
             if (null != txUpgradeHelper) {
-                txUpgradeHelper.onWxAuthCode(payMessageWxEvent.getPayload());
+                txUpgradeHelper.onWxAuthCode(event.getPayload());
             }
         }
     }
@@ -639,37 +636,37 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
     /**
      * 激励视频播放完成后的回调
      *
-     * @param iEvent 本次领取的事件
+     * @param event 本次领取的事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onContinueEvent(ContinueEvent iEvent) {
+    public void onContinueEvent(ContinueEvent event) {
         if (isInvalid()) {
             return;
         }
-        if (iEvent == null) {
+        if (event == null) {
             return;
         }
-        // 5000 is the same value loadRewardAd passes to showAd. The position is compared with the
-        // EventCode that loadRewardAd gave to setAdParams, so each branch finishes the action that
-        // asked for the ad.
-        if (iEvent.getType() == 5000) {
+        // 5000 is the same value loadRewardAd passes to showRewardVideoByType. The position is
+        // compared with the EventCode that loadRewardAd gave to setTaskInfo, so each branch finishes
+        // the action that asked for the ad.
+        if (event.getType() == 5000) {
 
-            if (iEvent.getPosition() == EventCode.ADD_LIFE) {
+            if (event.getPosition() == EventCode.ADD_LIFE) {
                 if (null != answerPresenter) {
                     answerPresenter.addLife();
                 }
-            } else if (iEvent.getPosition() == EventCode.RED_PACK) {
+            } else if (event.getPosition() == EventCode.RED_PACK) {
                 submitPendingReward();
-            } else if (iEvent.getPosition() == EventCode.REFRESH_ANSWER) {
+            } else if (event.getPosition() == EventCode.REFRESH_ANSWER) {
                 refreshAnswerView();
-            } else if (iEvent.getPosition() == EventCode.RECEIVE_TITLE) {
+            } else if (event.getPosition() == EventCode.RECEIVE_TITLE) {
                 // The title is cleared once claimed, so a second completion event cannot claim it
                 // again.
                 if (null != answerPresenter && !TextUtils.isEmpty(pendingTitle)) {
                     answerPresenter.receiveTitle(pendingTitle);
                     pendingTitle = "";
                 }
-            } else if (iEvent.getPosition() == EventCode.ANSWER_POSITION) {
+            } else if (event.getPosition() == EventCode.ANSWER_POSITION) {
                 if (null != answerPresenter ) {
                     //刷新一下题目数据
                     answerPresenter.refreshQuestion("1","1");

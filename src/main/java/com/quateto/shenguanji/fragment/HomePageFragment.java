@@ -112,7 +112,6 @@ public class HomePageFragment extends BaseFragment implements HomeView {
         activity = getActivity();
 
         FrameLayout rootView = (FrameLayout) inflater.inflate(R.layout.fragment_frame_layout, container, false);
-        getArguments();
         // The presenter builds the page content and is added to rootView only when it returns a
         // view.
         presenter = new HomePagePresenter(activity, this);
