@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class RealNameAuthViewModel : BaseViewModel() {
     interface RealNameAuthListener {
-        fun onSuccess();
+        fun onSuccess()
         fun onFailure()
     }
 
