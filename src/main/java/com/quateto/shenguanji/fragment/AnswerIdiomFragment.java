@@ -228,7 +228,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerView {
         immersionBar.statusBarDarkFont(true);
         immersionBar.statusBarColor("#ffffff");
         immersionBar.navigationBarColor("#ffffff");
-        immersionBar.navigationBarDarkIcon(true, 0.2f);
+        immersionBar.statusBarDarkFont(true, 0.2f);
         immersionBar.init();
     }
 

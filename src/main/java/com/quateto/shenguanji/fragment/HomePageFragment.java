@@ -348,7 +348,7 @@ public class HomePageFragment extends BaseFragment implements HomeView {
         immersionBar.statusBarDarkFont(true);
         immersionBar.statusBarColor("#ffffff");
         immersionBar.navigationBarColor("#ffffff");
-        immersionBar.navigationBarDarkIcon(true, 0.2F);
+        immersionBar.statusBarDarkFont(true, 0.2F);
         immersionBar.init();
     }
 
