@@ -112,7 +112,6 @@ public class HomePageFragment extends BaseFragment implements HomeView {
         activity = getActivity();
 
         FrameLayout rootView = (FrameLayout) inflater.inflate(R.layout.fragment_frame_layout, container, false);
-        getArguments();
         // The presenter builds the page content and is added to rootView only when it returns a
         // view.
         presenter = new HomePagePresenter(activity, this);
@@ -346,11 +345,11 @@ public class HomePageFragment extends BaseFragment implements HomeView {
     @Override
     public void setupStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᯛ(true);
-        immersionBar.ᅔ("#ffffff");
-        immersionBar.ᖥ("#ffffff");
-        immersionBar.ቊ(true, 0.2F);
-        immersionBar.ᲄ();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2F);
+        immersionBar.init();
     }
 
     /**
