@@ -7,7 +7,6 @@ import com.example.library_mvvm.base.BaseDbFragment
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.example.library_mvvm.utils.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.network.HomeUserModel
-import com.garrilix.common.network.Resource
 import com.garrilix.common.network.Status
 import com.garrilix.tool_jlccy.R
 import com.garrilix.tool_jlccy.adapter.ToolIdiomStoryAdapter
@@ -85,10 +84,9 @@ class ToolIdiomStoryFragment : BaseDbFragment<ToolIdiomStoryViewModel, FragmentT
     }
 
     override fun createObserver() {
-        mViewModel.storyLiveData.observe(this) { resource: Resource<*> ->
+        mViewModel.storyLiveData.observe(this) { resource ->
             mDatabind.setResource(resource)
-            // A payload of another type becomes null and is ignored below.
-            val data = resource.data as? com.garrilix.common.bean.jlccy.ToolIdiomStoryBean
+            val data = resource.data
             // Nothing is updated once the page is destroyed or when there is no data.
             if (!isFragmentDetached() && data != null) {
                 when (resource.status) {

@@ -67,8 +67,7 @@ class ToolSearchFragment: BaseDbFragment<HomeSearchViewModel, FragmentHomeSearch
 
         mDatabind.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                val keyword = mDatabind.etSearch.text.toString()
-                val text = keyword.trim()
+                val text = mDatabind.etSearch.text.toString().trim()
                 // Blank or whitespace-only input sends no request.
                 if (!TextUtils.isEmpty(text)) {
                     mViewModel.requestSearch(text)

@@ -12,10 +12,9 @@ class ToolIdiomStoryViewModel : BaseViewModel() {
     val storyLiveData = MutableLiveData<ApiResult<ToolIdiomStoryBean?>>()
 
     fun requestIdiomStory() {
-        val current  = storyLiveData.value
         // Loading is posted only when nothing is loaded yet, so a refresh keeps the current story
         // on screen.
-        if (null == current?.data) {
+        if (null == storyLiveData.value?.data) {
             storyLiveData.value = ApiResult.loading(null)
         }
         RequestManager.get(this).idiomStory(ResultErrorCallback(
@@ -27,10 +26,9 @@ class ToolIdiomStoryViewModel : BaseViewModel() {
                 }
             },
             { error ->
-                val before = storyLiveData.value
                 // An error is posted only when there is no data yet. Otherwise the old data stays
                 // visible.
-                if (null == before?.data) {
+                if (null == storyLiveData.value?.data) {
                     storyLiveData.value = ApiResult.error(error.errMsg)
                 }
             }

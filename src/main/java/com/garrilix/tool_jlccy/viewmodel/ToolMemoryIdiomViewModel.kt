@@ -12,9 +12,8 @@ class ToolMemoryIdiomViewModel : BaseViewModel() {
     val memoryLiveData = MutableLiveData<ApiResult<ToolMemoryIdiomBean?>>()
 
     fun requestMemoryIdiom() {
-        val current  = memoryLiveData.value
         // Loading is posted only on first load, so a refresh keeps the shown data.
-        if (null == current?.data) {
+        if (null == memoryLiveData.value?.data) {
             memoryLiveData.value = ApiResult.loading(null)
         }
         RequestManager.get(this).memoryIdiom(ResultErrorCallback(
@@ -22,9 +21,8 @@ class ToolMemoryIdiomViewModel : BaseViewModel() {
                     memoryLiveData.value = ApiResult.success(bean)
             },
             { error ->
-                val current = memoryLiveData.value
                 // An error replaces the state only when no data was loaded before.
-                if (null == current?.data) {
+                if (null == memoryLiveData.value?.data) {
                     memoryLiveData.value = ApiResult.error(error.errMsg)
                 }
             }

@@ -12,9 +12,8 @@ class ToolMemoryRankViewModel : BaseViewModel() {
     val rankLiveData = MutableLiveData<ApiResult<ToolMemoryBean?>>()
 
     fun requestRank() {
-        val current  = rankLiveData.value
         // Loading appears only when there is no rank data yet, so a refresh keeps it on screen.
-        if (null == current?.data) {
+        if (null == rankLiveData.value?.data) {
             rankLiveData.value = ApiResult.loading(null)
         }
         RequestManager.get(this).memoryRank(ResultErrorCallback(
@@ -22,8 +21,7 @@ class ToolMemoryRankViewModel : BaseViewModel() {
                 rankLiveData.value = ApiResult.success(bean)
             },
             { error ->
-                val before = rankLiveData.value
-                if (null == before?.data) {
+                if (null == rankLiveData.value?.data) {
                     // An error is posted only when no rank data exists. Otherwise the earlier data
                     // stays.
                     rankLiveData.value = ApiResult.error(error.errMsg)
