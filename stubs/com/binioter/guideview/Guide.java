@@ -36,10 +36,10 @@ public class Guide {
             View view = component.getView(LayoutInflater.from(activity));
             // A tap on a component stays with it.
             view.setClickable(true);
-            layer.addView(view, new FrameLayout.LayoutParams(-2, -2));
+            layer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             views.add(view);
         }
-        content.addView(layer, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mask = layer;
         // Posted, so that the target is laid out.
         layer.post(() -> {
