@@ -31,7 +31,7 @@ class ConfigManager private constructor(
     private fun request(onLoaded: () -> Unit, onFail: (Int, String?) -> Unit) {
         val owner = (loadListener ?: failCallback) as ViewModelStoreOwner
         RequestManager.get(owner).config(UserInfoManager.getInstance().deviceId, ResultCallback({ bean ->
-            bean?.let { apply(it) }
+            bean?.let { applyConfig(it) }
             onLoaded()
         }, { onFail(it.errCode, it.errMsg) }))
     }
@@ -48,7 +48,7 @@ class ConfigManager private constructor(
         @JvmStatic
         fun getUserData(): AppConfigBean.UserDataBean = config.userData
 
-        private fun apply(bean: AppConfigBean) {
+        private fun applyConfig(bean: AppConfigBean) {
             config = bean
             isLoaded = true
             UserInfoManager.getInstance().setUserId(bean.userData.user_id)

@@ -5,7 +5,7 @@ package unnamed;
  * onStartFailed when the start is over, whatever its outcome.
  */
 public interface FailCallback {
-    void onFail(int msgId, String msg);
+    void onFail(int errCode, String msg);
 
-    void onStartFailed(int msgId, String msg);
+    void onStartFailed(int errCode, String msg);
 }
