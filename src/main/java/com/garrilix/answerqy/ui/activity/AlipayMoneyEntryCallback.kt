@@ -8,8 +8,7 @@ class AlipayMoneyEntryCallback(private val activity: AnswerHomeActivity) : (Bool
      * The Boolean is ignored. Both values hide the entry and show the presenter with 1104.
      */
     override fun invoke(value: Boolean) {
-        val db = activity.mDatabind
-        db.gpAlipayMoneyEntry.gone()
+        activity.mDatabind.gpAlipayMoneyEntry.gone()
         InterFullSinglePresenter.getInstance(activity).showAd(1104, activity)
     }
 }

@@ -38,7 +38,7 @@ import unnamed.*
 /**
  * The answer home (flow mode): the user's money, withdrawals, daily sign-in, the money tree, the
  * activity sign-up, grade, rank, tasks, energy, and "go answer". On the first data it shows its
- * popups one after the other: each one that closes calls onAdDone, which shows the next.
+ * popups one after the other: each one that closes calls showNextPopup, which shows the next.
  */
 @Route(path = "/b_answer_qy/AnswerHomeActivity")
 class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHomeBinding>(), HomeUserModel,
@@ -55,7 +55,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     /** What the next home data does besides showing: 1 starts the popups, 2 nothing more. */
     private var pendingStatus = 1
     /** A withdraw success dialog turned the reminder on; the popups go on once it is set. */
-    private var isDialogShowing = false
+    private var isRemindPending = false
     private val popups = ArrayDeque<() -> Unit>()
     private var homeBean: AnswerHomeBean? = null
     private var treeTimer: CountDownTimer? = null
@@ -99,10 +99,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     override fun createObserver() {
         mViewModel.answerHomeLiveData.observe(this) { showHome(it) }
         mViewModel.redPocketLiveData.observe(this) { bean ->
-            if (bean == null) onAdDone(this) else TakeNewerRedPocketSuccessDialog(this, bean.money ?: "") {
+            if (bean == null) showNextPopup(this) else TakeNewerRedPocketSuccessDialog(this, bean.money ?: "") {
                 onRetry()
                 doubleDialog = NewerDoubleRedPocketDialog(this) { take ->
-                    if (take) mViewModel.requestTakeDoubleRed(newerRedPocketDid) else onAdDone(this)
+                    if (take) mViewModel.requestTakeDoubleRed(newerRedPocketDid) else showNextPopup(this)
                 }.show()
             }.show()
         }
@@ -110,28 +110,28 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             doubleDialog?.dismiss()
             bean?.let { ToastHelper.showToast("成功再领${it.money}元") }
             onRetry()
-            onAdDone(this)
+            showNextPopup(this)
         }
         mViewModel.signInListLiveData.observe(this) { showSignIn(it) }
         mViewModel.signInResultLiveData.observe(this) { bean ->
             if (bean != null) {
                 ToastHelper.showToast("签到成功，获得${bean.money}元")
                 onRetry()
-                onAdDone(this)
+                showNextPopup(this)
             } else {
-                WithdrawFailDialog(this, "", payType(), { showWithdrawWay() }) { onAdDone(this) }.show()
+                WithdrawFailDialog(this, "", payType(), { showWithdrawWay() }) { showNextPopup(this) }.show()
             }
         }
         mViewModel.rtaTargetLiveData.observe(this) {
             if (it?.is_rta_target == true) {
-                HomeRtaWithdrawDialog.show(this, WithdrawSuccessCallback(this)) { onAdDone(this) }
+                HomeRtaWithdrawDialog.show(this, WithdrawSuccessCallback(this)) { showNextPopup(this) }
             } else {
-                onAdDone(this)
+                showNextPopup(this)
             }
         }
         mViewModel.signupStatusLiveData.observe(this) {
             onRetry()
-            onAdDone(this)
+            showNextPopup(this)
         }
         mViewModel.answerResultLiveData.observe(this) { bean ->
             val type = if ((bean?.cg_num ?: 0) >= 1000) 0 else 1
@@ -181,7 +181,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         withdraw(bean)
                     }
                 } else {
-                    onAdDone(this)
+                    showNextPopup(this)
                 }
             }.show()
         }
@@ -221,7 +221,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
         if (pendingStatus == 1) {
             queuePopups(bean)
-            onAdDone(this)
+            showNextPopup(this)
         }
         pendingStatus = 0
     }
@@ -276,7 +276,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                 override fun onDismiss() {
                     SpHelper.putBoolean("KEY_ANSWER_HOME_GUIDE", true)
-                    onAdDone(this@AnswerHomeActivity)
+                    showNextPopup(this@AnswerHomeActivity)
                 }
 
                 override fun onDismissSilently() = onDismiss()
@@ -285,7 +285,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun showSignIn(bean: SignInDataHomeBean?) {
-        NewerSignInDialog(this, bean, { signIn("1", it) }) { onAdDone(this) }.show()
+        NewerSignInDialog(this, bean, { signIn("1", it) }) { showNextPopup(this) }.show()
     }
 
     private fun signIn(type: String, gold: SignInDataHomeBean.DailyGold) {
@@ -355,9 +355,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCalendarRemindEvent(event: CalendarRemindEvent) {
-        if (isDialogShowing) {
-            isDialogShowing = false
-            onAdDone(this)
+        if (isRemindPending) {
+            isRemindPending = false
+            showNextPopup(this)
         }
     }
 
@@ -390,14 +390,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     companion object {
         /** The popup that closed lets the next one show. */
         @JvmStatic
-        fun onAdDone(activity: AnswerHomeActivity) {
+        fun showNextPopup(activity: AnswerHomeActivity) {
             if (!activity.isFinishing) {
                 activity.popups.removeFirstOrNull()?.invoke()
             }
         }
 
         @JvmStatic
-        fun showBindPhoneDialogStatic(activity: AnswerHomeActivity) {
+        fun showBindPhoneDialog(activity: AnswerHomeActivity) {
             activity.phoneDialog = SecurityVerificationDialog(activity, activity.mViewModel).show()
         }
 
@@ -407,7 +407,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         @JvmStatic
-        fun showMessage(activity: AnswerHomeActivity, money: String, type: Int, balanceType: Int) {
+        fun showWithdrawSuccess(activity: AnswerHomeActivity, money: String, type: Int, balanceType: Int) {
             val dialog = WithdrawSuccessDialog(activity, money, type, balanceType, WithdrawDialogCallback(type, activity))
             XPopup.Builder(activity).asCustom(dialog)
             dialog.show()
@@ -415,7 +415,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         /** The upgrade withdrawal needs the phone permission before it goes on. */
         @JvmStatic
-        fun onPopupDismissed(activity: AnswerHomeActivity) {
+        fun continueWithdraw(activity: AnswerHomeActivity) {
             if (PermissionHelper.isGranted(activity)) {
                 activity.txUpgradeHelper?.continueWithdraw()
             } else {
@@ -424,13 +424,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         @JvmStatic
-        fun setDialogShowing(activity: AnswerHomeActivity, showing: Boolean) {
-            activity.isDialogShowing = showing
+        fun setRemindPending(activity: AnswerHomeActivity, pending: Boolean) {
+            activity.isRemindPending = pending
         }
 
         /** Loads the home again and shows its popups once more. */
         @JvmStatic
-        fun refreshHome2(activity: AnswerHomeActivity) {
+        fun refreshHomeWithPopups(activity: AnswerHomeActivity) {
             activity.pendingStatus = 1
             activity.onRetry()
         }

@@ -12,16 +12,16 @@ class AnswerSignupGuideListener(
     override fun onShown() {}
 
     /**
-     * Records the signup guide as shown, then lets the activity continue through onAdDone.
+     * Records the signup guide as shown, then lets the activity continue through showNextPopup.
      */
     override fun onDismiss() {
         layout.visible()
         SpHelper.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
-        AnswerHomeActivity.onAdDone(activity)
+        AnswerHomeActivity.showNextPopup(activity)
     }
 
     /**
-     * The same flag and visibility as onDismiss, but onAdDone is not called.
+     * The same flag and visibility as onDismiss, but showNextPopup is not called.
      */
     override fun onDismissSilently() {
         layout.visible()

@@ -7,6 +7,6 @@ import unnamed.DelayedTask
  */
 class BindPhoneTask(private val activity: AnswerHomeActivity) : DelayedTask() {
     override fun run() {
-        AnswerHomeActivity.showBindPhoneDialogStatic(activity)
+        AnswerHomeActivity.showBindPhoneDialog(activity)
     }
 }

@@ -5,6 +5,6 @@ class RefreshHomeCallback(private val activity: AnswerHomeActivity) : () -> Unit
         // Sets pending status 2 before the home data is reloaded.
         AnswerHomeActivity.setPendingStatus(activity, 2)
         activity.mViewModel.requestAnswerHome()
-        AnswerHomeActivity.onAdDone(activity)
+        AnswerHomeActivity.showNextPopup(activity)
     }
 }

@@ -4,13 +4,13 @@ import com.binioter.guideview.Guide
 import unnamed.SpHelper
 
 class SignupGuideFinishedCallback(
-    private val guideComp: Guide,
+    private val guide: Guide,
     private val activity: AnswerHomeActivity
 ) : () -> Unit {
     override fun invoke() {
-        // The flag is saved before guideComp and the view model are called.
+        // The flag is saved before guide and the view model are called.
         SpHelper.putBoolean("KEY_ANSWER_SIGNUP_GUIDE", true)
-        guideComp.dismiss(false)
+        guide.dismiss(false)
         activity.mViewModel.requestSignupActivity()
     }
 }

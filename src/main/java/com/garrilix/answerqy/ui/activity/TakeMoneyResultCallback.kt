@@ -17,12 +17,12 @@ class TakeMoneyResultCallback(private val activity: AnswerHomeActivity) : (Int, 
                 // throw.
                 val bean = data as UserWithdrawResultBean
                 // txType 2 maps to 0. Every other txType maps to 1.
-                AnswerHomeActivity.showMessage(activity, bean.money.toString(), 3, if (bean.txType == 2) 0 else 1)
+                AnswerHomeActivity.showWithdrawSuccess(activity, bean.money.toString(), 3, if (bean.txType == 2) 0 else 1)
                 StatisticsManager.getInstance().onEvent(AppConfig.instance, "home_upgradetxsuccessful_view")
             }
 
             2 -> {
-                AnswerHomeActivity.onPopupDismissed(activity)
+                AnswerHomeActivity.continueWithdraw(activity)
             }
 
             // If permission is not granted, type 3 does nothing.

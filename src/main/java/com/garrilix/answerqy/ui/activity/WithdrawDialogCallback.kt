@@ -9,7 +9,7 @@ class WithdrawDialogCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(isOpened: Boolean) {
         if (isOpened) {
-            AnswerHomeActivity.setDialogShowing(activity, isOpened)
+            AnswerHomeActivity.setRemindPending(activity, isOpened)
             CalendarHelper().setRemind(39321, activity, true)
         } else {
             // A one-time prompt: the flag is set here, so this branch runs at most once until the
@@ -20,12 +20,12 @@ class WithdrawDialogCallback(
                 ) && !CalendarHelper.isRemindOn(activity)
             ) {
                 SpHelper.putBoolean("KEY_IS_SHOW_TX_NOTIFY", true)
-                AnswerHomeActivity.refreshHome2(activity)
-                // Skips onAdDone. btnType is never 3 here, so the withdraw below is skipped as
+                AnswerHomeActivity.refreshHomeWithPopups(activity)
+                // Skips showNextPopup. btnType is never 3 here, so the withdraw below is skipped as
                 // well.
                 return
             }
-            AnswerHomeActivity.onAdDone(activity)
+            AnswerHomeActivity.showNextPopup(activity)
         }
         // For btnType 3 the early return cannot happen, so withdraw runs on both paths.
         if (btnType == 3) {
