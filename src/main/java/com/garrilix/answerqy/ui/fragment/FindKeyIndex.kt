@@ -3,10 +3,10 @@ package com.garrilix.answerqy.ui.fragment
 import com.garrilix.common.bean.IdiomCharsBean
 
 // 返回匹配键的下标；未找到时返回键列表大小
-internal fun findKeyIndex(fragment: AnswerQYFragment, answerGridData: IdiomCharsBean.GridsBean): Int {
+internal fun findKeyIndex(fragment: AnswerQYFragment, grid: IdiomCharsBean.GridsBean): Int {
     var keyIndex = 0
     for (keyBean in getKeyList(fragment)) {
-        if (keyBean.id != answerGridData.id) {
+        if (keyBean.id != grid.id) {
             keyIndex += 1
             continue
         }
