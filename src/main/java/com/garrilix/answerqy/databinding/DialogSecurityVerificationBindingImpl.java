@@ -15,7 +15,7 @@ import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel;
 
 /**
  * Get-code, confirm and close call the click handler. The phone EditText is two-way bound to
- * vm.verifyCodeLiveData, the code EditText to vm.rankStringLiveData.
+ * vm.phoneLiveData, the code EditText to vm.codeLiveData.
  */
 public class DialogSecurityVerificationBindingImpl extends DialogSecurityVerificationBinding {
     private final EditText etPhone;
@@ -47,13 +47,13 @@ public class DialogSecurityVerificationBindingImpl extends DialogSecurityVerific
     }
 
     private MutableLiveData<String> data(boolean phone) {
-        return phone ? mVm.getVerifyCodeLiveData() : mVm.getRankStringLiveData();
+        return phone ? mVm.getPhoneLiveData() : mVm.getCodeLiveData();
     }
 
     private void watch(EditText et, boolean phone) {
         et.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
-            @Override public void onTextChanged(CharSequence s, int a, int b, int c) { }
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override public void afterTextChanged(Editable s) {
                 if (mVm != null) data(phone).setValue(s.toString());
             }

@@ -28,6 +28,7 @@ import com.garrilix.common.network.ApiResult
 import com.garrilix.common.network.ResultCallback
 import com.garrilix.common.network.RequestManager
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ConfigManager
@@ -53,8 +54,8 @@ class AnswerHomeViewModel : BaseViewModel() {
     val sendCodeLiveData = MutableLiveData<SendCodeBean>()
     val bindMobileLiveData = MutableLiveData<Boolean>()
     val rtaTargetLiveData = MutableLiveData<RtaIsTargetBean>()
-    val rankStringLiveData = MutableLiveData<String>()
-    val verifyCodeLiveData = MutableLiveData<String>()
+    val codeLiveData = MutableLiveData<String>()
+    val phoneLiveData = MutableLiveData<String>()
     val verifiedLiveData = MutableLiveData<Boolean>()
     val taskDoneLiveData = MutableLiveData<Boolean>()
 
@@ -79,7 +80,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     /**
      * Starts at 1 rather than null, so the first observer gets a value right away.
      */
-    val intLiveData = MutableLiveData<Int>(1)
+    val roleLevelLiveData = MutableLiveData<Int>(1)
 
     fun requestAddLife() {
         RequestManager.get(this).addLife(
@@ -149,8 +150,7 @@ class AnswerHomeViewModel : BaseViewModel() {
                     }
                 },
                 onFail = {
-                    val typeInt = is_new.toInt()
-                    val cached = gameTaskItemsMap[typeInt]
+                    val cached = gameTaskItemsMap[is_new.toInt()]
                     if (!cached.isNullOrEmpty()) {
                         // 接口失败但 ViewModel 缓存有数据，优先展示缓存数据
                         val fallbackBean = NewGameTaskBean(
@@ -281,7 +281,7 @@ class AnswerHomeViewModel : BaseViewModel() {
         }
         // 自动超时释放
         rtaJob = viewModelScope.launch {
-            kotlinx.coroutines.delay(4000)
+            delay(4000)
             rtaRequesting = false
         }
         RequestManager.get(this).rtaIsTarget(

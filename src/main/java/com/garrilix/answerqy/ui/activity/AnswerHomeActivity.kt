@@ -211,7 +211,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             tvActivityTip.text = bean.activity_tip
             gpAlipayMoneyEntry.isVisible = bean.zfb_entry == true
         }
-        mViewModel.verifyCodeLiveData.value = bean.phone
+        mViewModel.phoneLiveData.value = bean.phone
         showTree(bean.tree_time ?: 0)
         val level = bean.role_level ?: 1
         if (level > SpHelper.getInt("KEY_ROLE_LEVEL", 1)) {

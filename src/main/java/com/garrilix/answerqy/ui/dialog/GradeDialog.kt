@@ -141,7 +141,7 @@ class GradeDialog(
             activity.gradeListAdapter.setList(data?.level_rs)
             // Publishes the current role_level to the shared view model; null when the response
             // has no dangqian.
-            activity.mVm.intLiveData.value=data?.dangqian?.role_level
+            activity.mVm.roleLevelLiveData.value=data?.dangqian?.role_level
             activity.binding?.apply {
                 // When is_zhuangyuang() is true the fixed congratulation replaces the server msg.
                 tvMessage.text = if (data?.is_zhuangyuang == true) {

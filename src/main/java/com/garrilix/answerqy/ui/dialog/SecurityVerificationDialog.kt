@@ -102,14 +102,14 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
             // While the switch is off, taps are ignored silently with no toast.
             if (!FeatureSwitch.isEnabled()) return
 
-            // The phone number comes from verifyStringLiveData and the code from
-            // rankStringLiveData. The code is checked only after the number passes.
-            if (!TextUtils.isEmpty(viewModel.verifyCodeLiveData.value) && PhoneValidator.isMobile(viewModel.verifyCodeLiveData.value ?: "")) {
-                if (TextUtils.isEmpty(viewModel.rankStringLiveData.value)) {
+            // The phone number comes from phoneLiveData and the code from
+            // codeLiveData. The code is checked only after the number passes.
+            if (!TextUtils.isEmpty(viewModel.phoneLiveData.value) && PhoneValidator.isMobile(viewModel.phoneLiveData.value ?: "")) {
+                if (TextUtils.isEmpty(viewModel.codeLiveData.value)) {
                     ToastHelper.showToast("短信验证码不能为空")
                 } else {
                     SecurityGuard.check(activity)
-                    viewModel.requestBindMobile(viewModel.verifyCodeLiveData.value ?: "", viewModel.rankStringLiveData.value ?: "")
+                    viewModel.requestBindMobile(viewModel.phoneLiveData.value ?: "", viewModel.codeLiveData.value ?: "")
                 }
             } else {
                 ToastHelper.showToast("手机号不正确")
@@ -119,7 +119,7 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
         fun onGetCodeClick() {
             if (!FeatureSwitch.isEnabled()) return
 
-            if (!TextUtils.isEmpty(viewModel.verifyCodeLiveData.value) && PhoneValidator.isMobile(viewModel.verifyCodeLiveData.value ?: "")) {
+            if (!TextUtils.isEmpty(viewModel.phoneLiveData.value) && PhoneValidator.isMobile(viewModel.phoneLiveData.value ?: "")) {
                 binding?.let {
                     // Hides the button until the send result arrives, so taps cannot repeat while
                     // a request is pending.
@@ -127,7 +127,7 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
                     it.tvCountDownNum.visible()
                     it.stvGetCode.gone()
                 }
-                viewModel.requestSendVerifyCode(viewModel.verifyCodeLiveData.value ?: "")
+                viewModel.requestSendVerifyCode(viewModel.phoneLiveData.value ?: "")
             } else {
                 ToastHelper.showToast("手机号不正确")
             }

@@ -149,7 +149,7 @@ class SelectWithdrawWayDialog(
                 return
             }
             mVm.requestApplyWithdraw(
-                mVm.verifyCodeLiveData.value ?: "",
+                mVm.phoneLiveData.value ?: "",
                 (if (selectedWay == 0) "1" else "2")
             )
         }
