@@ -53,10 +53,10 @@ public class DialogNewSetupBindingImpl extends DialogNewSetupBinding {
     }
 
     private static void showSwitch(TextView view, Boolean on) {
-        boolean b = Boolean.TRUE.equals(on);
-        view.setText(b ? "开" : "关");
-        view.setTextColor(b ? 0xFFFFFFFF : 0xFF666666);
-        view.setBackgroundColor(b ? 0xFF2E7D32 : 0xFFE0E0E0);
+        boolean isOn = Boolean.TRUE.equals(on);
+        view.setText(isOn ? "开" : "关");
+        view.setTextColor(isOn ? 0xFFFFFFFF : 0xFF666666);
+        view.setBackgroundColor(isOn ? 0xFF2E7D32 : 0xFFE0E0E0);
     }
 
     @Override

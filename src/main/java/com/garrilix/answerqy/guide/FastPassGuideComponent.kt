@@ -21,7 +21,6 @@ class FastPassGuideComponent : Component {
 
     override fun getView(inflater: LayoutInflater): View {
         // With a null parent, the root's layout params from the XML are not applied.
-        val view = inflater.inflate(R.layout.view_layer_answer_fast_pass, null)
-        return view
+        return inflater.inflate(R.layout.view_layer_answer_fast_pass, null)
     }
 }

@@ -23,7 +23,6 @@ class HomeGuideComponent : Component {
 
     override fun getView(inflater: LayoutInflater): View {
         // With a null parent, the root's layout params from the XML are not applied.
-        val view = inflater.inflate(R.layout.layer_answer_home, null)
-        return view
+        return inflater.inflate(R.layout.layer_answer_home, null)
     }
 }
