@@ -119,8 +119,8 @@ class LimitedActivityDialog(
 
     }
 
-    override fun ᜀ() {
-        super.ᜀ()
+    override fun doAfterShow() {
+        super.doAfterShow()
         StatisticsManager.instance.onEvent(AppConfig.HOME_PAGE,"home_cqgpop_view")
         // While the activity is open the close button appears only after delayMillis, otherwise at
         // once. Both paths do nothing if binding is null.

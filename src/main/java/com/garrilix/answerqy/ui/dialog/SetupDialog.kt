@@ -40,8 +40,8 @@ class SetupDialog protected constructor(private val viewModel: AnswerHomeViewMod
     inner class ClickProxy {
 
         fun onOpenRules() {
-            // Ⴍ() runs before the link check, so it is called whether or not a link exists.
-            Ⴍ()
+            // dismiss() runs before the link check, so it is called whether or not a link exists.
+            dismiss()
             val url = viewModel.answerHomeLiveData.value?.getData()?.ctivity_rules_link
             if (!TextUtils.isEmpty(url)) {
                 val intent = Intent(context, WebActivity::class.java)
@@ -73,7 +73,7 @@ class SetupDialog protected constructor(private val viewModel: AnswerHomeViewMod
         }
 
         fun onClose() {
-            Ⴍ()
+            dismiss()
         }
     }
 
