@@ -35,7 +35,7 @@ import unnamed.StatisticsManager
 @SuppressLint("ViewConstructor")
 class GameTaskDialog(
     mActivity: Activity,
-    mVm: AnswerHomeViewModel,
+    private val viewModel: AnswerHomeViewModel,
     private val goAnswerListener: (type: Int) -> Unit,
     private val takeSuccessListener: (reset: Boolean) -> Unit,
     private val goSignInListener: () -> Unit,
@@ -43,7 +43,6 @@ class GameTaskDialog(
     private val activityListener: (url: String) -> Unit
 ) : BaseBottomPopup(mActivity), HomeUserModel {
 
-    private val viewModel: AnswerHomeViewModel = mVm
     private val gameTaskAdapter: GameTaskAdapter by lazy { GameTaskAdapter() }
 
     // 切换到对应tab时是否需要重新获取数据
@@ -242,7 +241,7 @@ class GameTaskDialog(
 
                     binding?.recyclerView?.visible()
 
-                    val data = it.data as NewGameTaskBean?
+                    val data = it.data
                     // Each list is cached under the tab that asked for it; the tab shown shows its own.
                     val list = gameTaskItemsMap[binding?.type]
 
@@ -268,12 +267,11 @@ class GameTaskDialog(
                 }
 
                 Status.EMPTY -> {
-                    val taskMaps = gameTaskItemsMap
                     val currentType = binding?.type
 
                     // 数据为空，展示已缓存的任务
-                    if (!taskMaps[currentType].isNullOrEmpty()) {
-                        gameTaskAdapter.setList(taskMaps[currentType])
+                    if (!gameTaskItemsMap[currentType].isNullOrEmpty()) {
+                        gameTaskAdapter.setList(gameTaskItemsMap[currentType])
 
                         binding?.apply {
                             recyclerView.visible()
@@ -322,15 +320,15 @@ class GameTaskDialog(
                 )
 
                 //判断是否领取完奖励
-                val gameTaskList = mutableListOf<TaskItemBean>()
+                val claimableItems = mutableListOf<TaskItemBean>()
                 // Any row still at status 1 means rewards remain. Otherwise the list is reloaded,
                 // the popup closes, and the listener gets true.
                 for (item in gameTaskAdapter.data) {
                     if (item.status == 1) {
-                        gameTaskList.add(item)
+                        claimableItems.add(item)
                     }
                 }
-                if (gameTaskList.isNotEmpty()) {
+                if (claimableItems.isNotEmpty()) {
                     // 还有可领取的奖励
                     takeSuccessListener.invoke(false)
                 } else {
@@ -392,13 +390,13 @@ class GameTaskDialog(
     override fun onShow() {
         super.onShow()
         //当前tab的未完成任务的item
-        val currentItem = gameTaskAdapter.data.filter {
+        val unfinishedItems = gameTaskAdapter.data.filter {
             // Status 0 tasks may have been finished elsewhere while the popup was hidden, so the
             // current tab is refetched.
             it.status == 0
         }
         // 当前显示的TAB下，有未完成的任务
-        if (currentItem.isNotEmpty()) {
+        if (unfinishedItems.isNotEmpty()) {
             needDataReload = true
         }
         // 对于用户：点击关闭之后，重新获取新手、日常任务数据
@@ -408,16 +406,16 @@ class GameTaskDialog(
         }
         // The tab not being shown. Its cached list is checked so that unfinished tasks force a
         // refetch when the user switches to it.
-        val nextItem = if (binding?.type == 1) 2 else 1
+        val otherTab = if (binding?.type == 1) 2 else 1
         if (!viewModel.gameTaskItemsMap.isEmpty()) {
 
             //对于用户：点击Tab之后，看到的数据更新了，显示就是脏数据，需要重新获取
             //对于程序员：点击Tab之后，第一次请求成功的时候，将数据记录到ViewModel
-            val future = viewModel.gameTaskItemsMap.get(nextItem)?.filter {
+            val otherUnfinished = viewModel.gameTaskItemsMap.get(otherTab)?.filter {
                 it.status == 0
             }
-            if (!future.isNullOrEmpty()) {
-                if (nextItem == 1) {
+            if (!otherUnfinished.isNullOrEmpty()) {
+                if (otherTab == 1) {
                     needRefreshTab1 = true
                 } else {
                     needRefreshTab2 = true
@@ -444,7 +442,7 @@ class GameTaskDialog(
     fun onAnswerDialogTaskEvent(event: PopupTaskRewardEvent?) {
         // Only the video-reward position triggers a claim, using the task picked before the video
         // started.
-        if (event?.position == com.garrilix.common.event.EventCode.TASK_REWARD) {
+        if (event?.position == EventCode.TASK_REWARD) {
             viewModel.requestGameTaskRed(
                 selectedTask?.id.toString()
             )
@@ -469,6 +467,6 @@ class GameTaskDialog(
             position = EventCode.TASK_REWARD
             type = 19000
         }
-        this@GameTaskDialog.playRewardVideo(param)
+        playRewardVideo(param)
     }
 }
