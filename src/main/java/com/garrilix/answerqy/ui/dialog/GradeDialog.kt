@@ -125,24 +125,24 @@ class GradeDialog(
      * 处理等级信息的结果
      */
     private fun onGradeResult(
-        activity: GradeDialog,
+        dialog: GradeDialog,
         result: Resource<GradeListBean>?,
     ) {
 
         // The result can arrive after the host activity is destroyed; returning here keeps the
         // binding, adapter and view model from being updated then.
-        if (activity.mActivity.isDestroyed) return
+        if (dialog.mActivity.isDestroyed) return
 
         // Bound before the status check so the layout also sees loading and error states, not only
         // SUCCESS.
-        activity.binding?.result = result
+        dialog.binding?.result = result
         if (result?.status == Status.SUCCESS) {
-            val data = result.data as GradeListBean?
-            activity.gradeListAdapter.setList(data?.level_rs)
+            val data = result.data
+            dialog.gradeListAdapter.setList(data?.level_rs)
             // Publishes the current role_level to the shared view model; null when the response
             // has no dangqian.
-            activity.mVm.intLiveData.value=data?.dangqian?.role_level
-            activity.binding?.apply {
+            dialog.mVm.intLiveData.value=data?.dangqian?.role_level
+            dialog.binding?.apply {
                 // When is_zhuangyuang() is true the fixed congratulation replaces the server msg.
                 tvMessage.text = if (data?.is_zhuangyuang == true) {
                     "恭喜你，成功考取状元"
@@ -151,12 +151,12 @@ class GradeDialog(
                     data?.msg
                 }
                 isZhuangyuang=data?.is_zhuangyuang
-                val list = activity.gradeListAdapter.getValueData()
+                val list = dialog.gradeListAdapter.getValueData()
                 // Only the first item whose role_level equals the current level is used; if none
                 // matches, or data is null, the list is not scrolled.
-                val list2 = list.filter { it.role_level == data?.dangqian?.role_level }
-                if (list2.isNotEmpty()) {
-                    val index = activity.gradeListAdapter.indexOf(list2[0])
+                val currentLevels = list.filter { it.role_level == data?.dangqian?.role_level }
+                if (currentLevels.isNotEmpty()) {
+                    val index = dialog.gradeListAdapter.indexOf(currentLevels[0])
                     // 滚动到当前等级的上一项，使当前等级不贴顶显示
                     val scrollRow = if (index - 1 >= 0) {
                         index - 1
@@ -164,7 +164,7 @@ class GradeDialog(
                         index
                     }
 
-                    activity.binding?.recyclerView?.also {
+                    dialog.binding?.recyclerView?.also {
 
                         it.scrollToPosition(scrollRow)
                     }

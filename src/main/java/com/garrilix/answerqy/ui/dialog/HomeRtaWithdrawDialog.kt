@@ -147,13 +147,13 @@ class HomeRtaWithdrawDialog(
     /**
      * 处理提现结果
      */
-    private fun onWithdrawSuccess(activity: HomeRtaWithdrawDialog, it: TargetWithdrawResultBean?) {
-        if (activity.mActivity.isDestroyed) return
+    private fun onWithdrawSuccess(dialog: HomeRtaWithdrawDialog, result: TargetWithdrawResultBean?) {
+        if (dialog.mActivity.isDestroyed) return
         StatisticsManager.getInstance().onEvent(AppConfig.instance, "cashpopup-withdraw-success")
         ConfigManager.config.isRta_is_tx = true
         // An empty string is passed when the result or its money is null.
-        activity.successListener.invoke(it?.money ?: "")
-        activity.dismiss()
+        dialog.successListener.invoke(result?.money ?: "")
+        dialog.dismiss()
     }
 
 
