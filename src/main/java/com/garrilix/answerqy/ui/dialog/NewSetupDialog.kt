@@ -12,7 +12,6 @@ import com.garrilix.answerqy.ui.adapter.SetupAdapter
 import com.garrilix.answerqy.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.AppConfig
-import com.garrilix.common.bean.SetupBean
 import com.garrilix.common.event.UpgradeEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HomeUserModel
@@ -101,7 +100,7 @@ class NewSetupDialog(
             if (result.data != null) {
                 when (result.status) {
                     Status.SUCCESS -> {
-                        val setupBean = result.data as SetupBean?
+                        val setupBean = result.data
                         itemAdapter.setList(setupBean?.lists)
                     }
                     else -> {}

@@ -33,13 +33,10 @@ import unnamed.TimeUtils
  */
 @SuppressLint("ViewConstructor")
 class UserEnergyDialog(
-    mActivity: Activity,
-    mVm: AnswerHomeViewModel,
+    private val activity: Activity,
+    private val viewModel: AnswerHomeViewModel,
     private val typeListener: (Int) -> Unit
-) : BaseCenterPopup(mActivity), HomeUserModel {
-
-    private val activity = mActivity
-    private val viewModel = mVm
+) : BaseCenterPopup(activity), HomeUserModel {
 
     private var binding: DialogUserEnergyBinding? = null
     private var energyBean: LiveInfoBean? = null
