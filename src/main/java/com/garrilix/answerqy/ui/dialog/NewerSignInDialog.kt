@@ -65,16 +65,16 @@ class NewerSignInDialog(
         )
         binding?.let {
             it.setClickHandler(SignInClickHandler())
-            val builder = SpannableString("登录7日领32")
+            val title = SpannableString("登录7日领32")
             // The last two characters "32" are enlarged to 43dp.
-            builder.setSpan(
+            title.setSpan(
                 AbsoluteSizeSpan(
                     43,
                     true
-                ), builder.length - 2, builder.length,
+                ), title.length - 2, title.length,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
-            it.tvTitle.text = builder
+            it.tvTitle.text = title
 
             val switch = it.switchRemind
             switch.setShowText(false)
@@ -116,20 +116,20 @@ class NewerSignInDialog(
         // Only the first item flagged as today drives the button text, todayGold and goldNum. The
         // adapter still receives the full list.
         signInData?.daily_gold?.takeIf { it.isNotEmpty() }?.let { items ->
-            val localData = ArrayList<SignInDataHomeBean.DailyGold>()
+            val todayItems = ArrayList<SignInDataHomeBean.DailyGold>()
             items.forEach {
                 if (it.is_today() == true) {
-                    localData.add(it)
+                    todayItems.add(it)
                 }
             }
-            if (localData.isNotEmpty()) {
+            if (todayItems.isNotEmpty()) {
                 binding?.btnSignIn?.text =
-                    if (localData[0].is_signed() == 1) "明日再来" else "领取今日现金"
+                    if (todayItems[0].is_signed() == 1) "明日再来" else "领取今日现金"
 
-                todayGold = localData[0]
+                todayGold = todayItems[0]
 
                 // goldNum shows today's jlsp_num only while unsigned, and 0 once signed.
-                binding?.goldNum = if (localData[0].is_signed() == 0) localData[0].jlsp_num else 0
+                binding?.goldNum = if (todayItems[0].is_signed() == 0) todayItems[0].jlsp_num else 0
 
             }
 
@@ -220,7 +220,7 @@ class NewerSignInDialog(
     }
 
     private fun requestRewardVideo() {
-        val p = RewardVideoParam().apply {
+        val param = RewardVideoParam().apply {
             taskId = ""
             did = ""
             // This position uses the same SIGN_IN_HOME code that onAnswerHomeSignInEvent filters
@@ -228,7 +228,7 @@ class NewerSignInDialog(
             position = EventCode.SIGN_IN_HOME
             type = 20000
         }
-        showRewardVideo(p)
+        showRewardVideo(param)
     }
 
     private var checkEnabled = true
