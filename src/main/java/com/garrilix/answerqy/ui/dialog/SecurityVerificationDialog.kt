@@ -102,7 +102,7 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
             // While the switch is off, taps are ignored silently with no toast.
             if (!FeatureSwitch.isEnabled()) return
 
-            // The phone number comes from verifyStringLiveData and the code from
+            // The phone number comes from verifyCodeLiveData and the code from
             // rankStringLiveData. The code is checked only after the number passes.
             if (!TextUtils.isEmpty(viewModel.verifyCodeLiveData.value) && PhoneValidator.isMobile(viewModel.verifyCodeLiveData.value ?: "")) {
                 if (TextUtils.isEmpty(viewModel.rankStringLiveData.value)) {

@@ -115,10 +115,10 @@ public class TxFailDialogFragment extends DialogFragment implements
         initViews(v);
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // onKey receives both the down and the up event, so dismissDialog can run twice.
                 // Returning false leaves the event unconsumed.
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dismissDialog();
                     return false;
                 }
