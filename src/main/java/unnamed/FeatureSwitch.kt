@@ -14,7 +14,7 @@ object FeatureSwitch {
 
     /** Not a fast repeat: the last allowed tap was at least 500 ms ago. */
     @JvmStatic
-    fun isEnabled(): Boolean {
+    fun isClickAllowed(): Boolean {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick < CLICK_INTERVAL_MS) {
             return false

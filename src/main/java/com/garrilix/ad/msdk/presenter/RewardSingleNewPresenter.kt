@@ -703,7 +703,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         LogUtils.d(logTag, "showRewardVideo modelType = $modelType")
         // Returns only when a fast click is disallowed and a reward is still showing; either alone
         // does not block.
-        if (!FeatureSwitch.isEnabled() && AppConfig.isRewardBusy()) {
+        if (!FeatureSwitch.isClickAllowed() && AppConfig.isRewardBusy()) {
             LogUtils.d(logTag, "2 点击太快 showType = ")
             return
         }

@@ -127,7 +127,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
         LogUtils.d(TAG, "showRewardVideo loadSuccess = $rewardLoaded")
         // Returns with no state touched when clicks are throttled while a reward is still in
         // progress.
-        if (!FeatureSwitch.isEnabled() && AppConfig.isRewardBusy()) {
+        if (!FeatureSwitch.isClickAllowed() && AppConfig.isRewardBusy()) {
             LogUtils.d(TAG, "1 点击太快 showType = $showType")
             return
         }
@@ -149,7 +149,7 @@ class RewardSinglePresenter private constructor(private var mActivity: Activity)
 
     fun showRewardVideoByType(type: Int, activity: Activity) {
         LogUtils.d(TAG, "showRewardVideo callBackType = $type")
-        if (!FeatureSwitch.isEnabled() && AppConfig.isRewardBusy()) {
+        if (!FeatureSwitch.isClickAllowed() && AppConfig.isRewardBusy()) {
             LogUtils.d(TAG, "2 点击太快 showType = ")
             return
         }

@@ -98,7 +98,7 @@ class AnswerResultDialog(
         }
 
         fun onButtonClick(view: View) {
-            if (!FeatureSwitch.isEnabled()) return
+            if (!FeatureSwitch.isClickAllowed()) return
             // The button's own label decides the action, which assumes the view is a TextView.
             // "我知道了" only runs dismiss; any other label reports 0 first.
             if (TextUtils.equals((view as TextView).text, "我知道了")) {
@@ -112,7 +112,7 @@ class AnswerResultDialog(
         }
 
         fun onWithdrawClick() {
-            if (!FeatureSwitch.isEnabled()) return
+            if (!FeatureSwitch.isClickAllowed()) return
             callBack.invoke(1)
             dismiss()
         }

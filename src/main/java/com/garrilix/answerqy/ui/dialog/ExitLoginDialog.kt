@@ -36,9 +36,9 @@ class ExitLoginDialog(mContext: Context,
 
     inner class ClickHandler {
         fun onConfirm() {
-            // When FeatureSwitch is off, confirming does nothing: exitListener is not invoked and
-            // dismiss() is not called, so the popup stays as it is.
-            if (!FeatureSwitch.isEnabled()){
+            // A fast repeat click does nothing: exitListener is not invoked and dismiss() is not
+            // called, so the popup stays as it is.
+            if (!FeatureSwitch.isClickAllowed()){
                 return
             }
             exitListener.invoke()

@@ -124,7 +124,7 @@ class GameTaskDialog(
         }
         gameTaskAdapter.addChildClickViewIds(R.id.stv_btn)
         gameTaskAdapter.setOnItemChildClickListener { _, view, position ->
-            if(!FeatureSwitch.isEnabled()){
+            if(!FeatureSwitch.isClickAllowed()){
                 return@setOnItemChildClickListener
 
             }

@@ -104,7 +104,7 @@ class LifeOverDialog(
     inner class ClickHandler {
 
         fun onPrimaryClick() {
-            if (!FeatureSwitch.isEnabled()) return
+            if (!FeatureSwitch.isClickAllowed()) return
             // A null or unknown status does nothing on click.
             when (energyBean?.status) {
                 1 -> {

@@ -145,22 +145,22 @@ class LimitedActivityDialog(
     inner class ClickHandler {
 
         fun onGoClick() {
-            // Clicks are ignored while FeatureSwitch is disabled.
-            if (!FeatureSwitch.isEnabled()) return
+            // A fast repeat click is ignored.
+            if (!FeatureSwitch.isClickAllowed()) return
             StatisticsManager.instance.onEvent(AppConfig.HOME_PAGE,"home_cqgpop_gobtn_click")
             listener.onGo()
             dismiss()
         }
 
         fun onCancelClick() {
-            if (!FeatureSwitch.isEnabled()) return
+            if (!FeatureSwitch.isClickAllowed()) return
             // This only notifies the listener. The dialog stays open.
             listener.onDismiss()
         }
 
 
         fun onCloseClick() {
-            if (!FeatureSwitch.isEnabled()) return
+            if (!FeatureSwitch.isClickAllowed()) return
             dismiss()
             listener.onCancel()
 

@@ -160,8 +160,8 @@ class NewerSignInDialog(
     inner class SignInClickHandler {
 
         fun onWithdrawClick() {
-            // With withdrawals switched off the click does nothing and is not tracked.
-            if (!FeatureSwitch.isEnabled()) return
+            // A fast repeat click does nothing and is not tracked.
+            if (!FeatureSwitch.isClickAllowed()) return
             StatisticsManager.getInstance().onEvent(AppConfig.instance, "signpopup-withdraw")
             if (todayGold?.is_today() != true) {
                 return

@@ -99,8 +99,8 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
 
     inner class SecurityClickHandler {
         fun onConfirmClick() {
-            // While the switch is off, taps are ignored silently with no toast.
-            if (!FeatureSwitch.isEnabled()) return
+            // A fast repeat tap is ignored silently with no toast.
+            if (!FeatureSwitch.isClickAllowed()) return
 
             // The phone number comes from phoneLiveData and the code from
             // codeLiveData. The code is checked only after the number passes.
@@ -117,7 +117,7 @@ class SecurityVerificationDialog(private val activity: Activity, private val vie
         }
 
         fun onGetCodeClick() {
-            if (!FeatureSwitch.isEnabled()) return
+            if (!FeatureSwitch.isClickAllowed()) return
 
             if (!TextUtils.isEmpty(viewModel.phoneLiveData.value) && PhoneValidator.isMobile(viewModel.phoneLiveData.value ?: "")) {
                 binding?.let {

@@ -196,7 +196,7 @@ class UserEnergyDialog(
 
     inner class ClickProxy {
         fun onWatchVideoClick() {
-            if (!FeatureSwitch.isEnabled()) return
+            if (!FeatureSwitch.isClickAllowed()) return
             if (activity.isDestroyed) return
             StatisticsManager.getInstance().onEvent(AppConfig.instance, "home_tilipop_video_click")
             // This uses the count from the last successful fetch; before any fetch it is 0 and the
@@ -217,7 +217,7 @@ class UserEnergyDialog(
         }
 
         fun onLuckDrawClick() {
-            if (!FeatureSwitch.isEnabled()) return
+            if (!FeatureSwitch.isClickAllowed()) return
             if (activity.isDestroyed) return
             StatisticsManager.getInstance().onEvent(AppConfig.instance, "home_tilipop_luckdraw_click")
             val num = energyBean?.draws_num ?: 0
